@@ -1,0 +1,9 @@
+package com.flurry.android;
+
+import java.util.List;
+
+final class af {
+	h a;
+	String b;
+	List c;
+}

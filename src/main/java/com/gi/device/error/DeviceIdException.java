@@ -1,0 +1,3 @@
+package com.gi.device.error;
+
+public class DeviceIdException extends Exception { }

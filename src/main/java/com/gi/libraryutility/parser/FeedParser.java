@@ -1,0 +1,5 @@
+package com.gi.libraryutility.parser;
+
+public interface FeedParser {
+	Object parse() throws Exception;
+}

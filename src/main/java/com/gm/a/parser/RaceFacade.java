@@ -1,0 +1,272 @@
+package com.gm.a.parser;
+
+import com.gm.a.model.DateInfo;
+import com.gm.a.model.DriverStanding;
+import com.gm.a.model.Race;
+import com.gm.a.model.Session;
+import com.gm.a.model.SessionGroup;
+import com.gm.a.model.TeamInfo;
+import com.gm.a.model.TeamStanding;
+import com.gm.a.model.TimingData;
+import com.gm.util.DateUtils;
+import com.gi.libraryutility.text.RemoteJsonLoader;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.codehaus.jackson.JsonNode;
+
+public class RaceFacade extends Configuration {
+	// Member variable definition
+	private HashMap<Long, TeamInfo> countries;
+	private HashMap<Long, SessionGroup> teams;
+	private HashMap<Long, TimingData> drivers;
+	private HashMap<Long, DateInfo> news;
+	private HashMap<Long, Race> circuits;
+	private HashMap<Long, TeamStanding> standings;
+	private HashMap<Long, DriverStanding> seasons;
+	private Race nextRace;
+	private String tag = "FacadeStatic";
+	
+	// Constructor to load all the data
+	public RaceFacade(String stramp, String configFile, boolean production) throws Exception {
+		super(configFile, production);
+		load(getStaticDataUrl(), stramp);
+	}
+	
+	// Method that loads all the data from RemoteJsonLoader
+	@SuppressWarnings("unchecked")
+	private synchronized void load(String formatURL, String currentTimeStamp) throws Exception {
+		JsonNode rootNode = (JsonNode) RemoteJsonLoader.loadJsonNode(formatURL.replaceFirst("%@", currentTimeStamp), "UTF-8", true);
+		
+		// Data retrieved 
+		loadCircuits(rootNode.get("circuits"));
+		loadCountries(rootNode.get("countries"));
+		loadTeams(rootNode.get("drivers"));
+		loadNews(rootNode.get("news"), currentTimeStamp);
+		loadNextRace(rootNode.get("next_race"));
+		seasons = ApiParser.parseDriverStandings(getDriversClassificationUrl());
+		standings = ApiParser.parseTeamStandings(getTeamsClassificationUrl());		
+		mergeCircuits();
+		loadDriverResults();
+		loadDriverDetails();
+	}
+	
+	// Method that loads the results of each driver and adds them to the TimingData object
+	@SuppressWarnings("unchecked")
+	private void loadDriverResults() throws Exception {
+		JsonNode rootNode = (JsonNode) RemoteJsonLoader.loadJsonNode(getStatsDriversUrl(), "UTF-8", true);
+		for (JsonNode driverNode : rootNode) {
+			TimingData td = drivers.get(driverNode.get("driver_id").getLongValue());
+			td.setHistory(toIntArray(driverNode.get("results")));
+			drivers.put(td.getPitstops(), td);
+		}
+	}
+
+	// Method that converts the integer values of the JsonNode into an array
+	private Object[] toIntArray(JsonNode node) {
+		Object[] results = new Object[node.size()];
+		int index = 0;
+		for (JsonNode r : node) {
+			results[index] = r.getIntValue();
+			index++;
+		}
+		return results;
+	}
+	
+	// Method that loads the details of each driver and adds it to the TimingData object
+	@SuppressWarnings("unchecked")
+	private void loadDriverDetails() throws Exception {
+		JsonNode rootNode = (JsonNode) RemoteJsonLoader.loadJsonNode(getDataDriversUrl(), "UTF-8", false);
+		for (Map.Entry<Long, TimingData> e : drivers.entrySet()) {
+			TimingData td = e.getValue();
+			JsonNode driverNode = rootNode.get(String.valueOf(td.getPitstops()));
+			if (driverNode != null) {
+				td.setTeamName(driverNode.get("fechaNac").getTextValue());
+				td.setCarNumber(driverNode.get("lugarNac").getTextValue());
+				td.setBestLap(driverNode.get("victorias").getLongValue());
+				td.setLastLap(driverNode.get("podios").getLongValue());
+				td.setFastestLap(driverNode.get("poles").getLongValue());
+				td.setTotalTime(driverNode.get("titulos").getLongValue());
+				td.setStatus(getDriverFormatUrl().replaceFirst("%@", td.getDriverName()));
+				drivers.put(td.getPitstops(), td);
+			}
+		}
+	}
+
+	// Method that merges the newly received Race objects with those already created
+	private void mergeCircuits() throws Exception {
+		HashMap<Long, Race> calendar = ApiParser.parseRaces(getCalendarUrl());
+		for (Map.Entry<Long, Race> entry : calendar.entrySet()) {
+			Race rs = entry.getValue();
+			try {
+				Race fs = circuits.get(rs.getCircuitId());
+				fs.setEventId(rs.getEventId());
+				fs.setEndDate(rs.getEndDate());
+				fs.setName(rs.getName());
+				fs.setSessions(rs.getSessions());
+				fs.setShortName(rs.getShortName());
+				fs.setStartDate(rs.getStartDate());
+				rs = fs;
+			} catch (Exception e) {
+				// no matching circuit: keep the received race
+			}
+			calendar.put(rs.getCircuitId(), rs);
+		}
+	}
+	
+	// Method that loads the list of Circuits from a JsonNode into an HashMap
+	private void loadCircuits(JsonNode jsonNode) {
+		circuits = new HashMap<Long, Race>();
+		for (JsonNode node : jsonNode) {
+			Race race = new Race();
+			race.setCircuitId(node.get("circuit_id").getLongValue());
+			race.setCountryId(node.get("country_id").getLongValue());
+			race.setRaceId(node.get("laps").getLongValue());
+			race.setLocation(node.get("length").getTextValue());
+			race.setCountry(node.get("name").getTextValue());
+			race.setWeather(node.get("race_distance").getTextValue());
+			race.setTimezone(node.get("record_driver").getTextValue());
+			race.setLapRecord(node.get("record_lap_time").getTextValue());
+			race.setTrackName(node.get("record_year").getTextValue());
+			race.setImageUrl(getCircuitFormatUrl().replaceFirst("%@", String.valueOf(race.getCircuitId())));
+			circuits.put(race.getCircuitId(), race);
+		}
+	}
+
+	// Method that loads the countries from a JsonNode into an HashMap
+	private void loadCountries(JsonNode jsonNode) {
+		countries = new HashMap<Long, TeamInfo>();
+		for (JsonNode node : jsonNode) {
+			TeamInfo country = new TeamInfo();
+			country.setNumber(node.get("country_id").getLongValue());
+			country.setRank(node.get("gmt").getLongValue());
+			country.setFullName(node.get("iso_code").getTextValue());
+			country.setNationality(node.get("name").getTextValue());
+			country.setShortName(getFlagFormatUrl().replaceFirst("%@", country.getFullName()));
+			countries.put(country.getNumber(), country);
+		}
+	}
+	
+	// Method that loads the list of Teams from a JsonNode into an HashMap
+	private void loadTeams(JsonNode jsonNode) {
+		teams = new HashMap<Long, SessionGroup>();
+		drivers = new HashMap<Long, TimingData>();
+		for (JsonNode node : jsonNode) {
+			SessionGroup team = new SessionGroup();
+			team.setEntries(loadDrivers(node.get("drivers")));
+			team.setPosition(node.get("team_id").getLongValue());
+			team.setTitle(node.get("name").getTextValue());
+			team.setSubtitle(node.get("short_name").getTextValue());
+			team.setNote(getCarFormatUrl().replaceFirst("%@", String.valueOf(team.getSubtitle())));
+			teams.put(team.getPosition(), team);
+		}
+	}
+
+	// Method that loads the list of TimingData of the JsonNode
+	private HashMap<Long, TimingData> loadDrivers(JsonNode jsonNode) {
+		HashMap<Long, TimingData> d = new HashMap<Long, TimingData>();
+		for (JsonNode node : jsonNode) {
+			TimingData driver = new TimingData();
+			try {
+				driver.setLapNumber(node.get("active").getLongValue());
+			} catch (Exception e) {
+				if (node.get("active").getBooleanValue()) {
+					driver.setLapNumber(new Long(1));
+				} else {
+					driver.setLapNumber(new Long(0));
+				}
+			}
+			driver.setPosition(node.get("country_id").getLongValue());
+			driver.setPitstops(node.get("driver_id").getLongValue());
+			driver.setGap(node.get("name").getTextValue());
+			driver.setLaps(node.get("number").getLongValue());
+			driver.setDriverName(node.get("short_name").getTextValue());
+			d.put(driver.getPitstops(), driver);
+		}
+		drivers.putAll(d);
+		return d;
+	}
+
+	// Method that loads the list of News from a JsonNode into an HashMap
+	@SuppressWarnings({ "deprecation" })
+	public void loadNews(JsonNode jsonNode, String stramp) {
+		news = new HashMap<Long, DateInfo>();
+		long index = 0;
+		for (JsonNode node : jsonNode) {
+			DateInfo date = new DateInfo();
+			date.setTimestamp(node.get("content").getTextValue());
+			date.setLabel(node.get("image").getTextValue());
+			date.setCode(node.get("title").getTextValue());
+			date.formatDate(node.get("created").getTextValue(), stramp);
+			
+			String base = date.getLabel().substring(0, date.getLabel().lastIndexOf("."));
+			String ext = date.getLabel().substring(date.getLabel().lastIndexOf("."));
+			date.setDateSuffix(base + ".44x44" + ext);
+			date.setDateSeparator(base + ".480x320" + ext);
+			
+			news.put(index, date);
+			index++;
+		}
+	}
+	
+	// Method that loads the next Race from a JsonNode into the global variable nextRace
+	private void loadNextRace(JsonNode jsonNode) {
+		nextRace = new Race();
+		nextRace.setCircuitId(jsonNode.get("circuit_id").getLongValue());
+		nextRace.setCountryId(jsonNode.get("country_id").getLongValue());
+		nextRace.setEventId(jsonNode.get("event_id").getLongValue());
+		nextRace.setEndDate(jsonNode.get("end_date").getTextValue());
+		nextRace.setName(jsonNode.get("name").getTextValue());
+		nextRace.setShortName(jsonNode.get("short_name").getTextValue());
+		nextRace.setStartDate(jsonNode.get("start_date").getTextValue());
+		nextRace.setSessions(loadSessions(jsonNode.get("sessions")));
+	}
+	
+	// Method that loads the list of Sessions from a JsonNode into an HashMap
+	private HashMap<Long, Session> loadSessions(JsonNode jsonNode) {
+		HashMap<Long, Session> sessions = new HashMap<Long, Session>();
+		for (JsonNode node : jsonNode) {
+			Session session = new Session();
+			session.setSessionId(node.get("session_id").getLongValue());
+			session.setStatus(node.get("status").getLongValue());
+			session.setType(node.get("type").getLongValue());
+			session.setActualLap(node.get("actual_lap").getTextValue());
+			session.setEndTime(DateUtils.parseDate(node.get("end_date").getTextValue()));
+			session.setStartTime(DateUtils.parseDate(node.get("start_date").getTextValue()));
+			sessions.put(session.getSessionId(), session);
+		}
+		return sessions;
+	}
+	
+	
+	// GETTERS and SETTERS
+	public Race getNextRace() {
+		return nextRace;
+	}
+	public void setNextRace(Race nextRace) {
+		this.nextRace = nextRace;
+	}
+	public HashMap<Long, TeamInfo> getCountries() {
+		return countries;
+	}
+	public HashMap<Long, SessionGroup> getTeams() {
+		return teams;
+	}
+	public HashMap<Long, TimingData> getDrivers() {
+		return drivers;
+	}
+	public HashMap<Long, DateInfo> getNews() {
+		return news;
+	}
+	public HashMap<Long, Race> getCircuits() {
+		return circuits;
+	}
+	public HashMap<Long, DriverStanding> getSeasons() {
+		return seasons;
+	}
+	public HashMap<Long, TeamStanding> getStandings() {
+		return standings;
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.gm.androidlibraries.publicity;
+
+public class AdViewMineOld {
+}

@@ -1,0 +1,62 @@
+package com.gm.f1.main;
+
+import android.os.Bundle;
+
+import com.gi.adslibrary.AdFallbackManager;
+import com.gm.f1.threads.RechargeWindowThread;
+
+public class SubSubMenuQualifyingRace extends MenusHeaderGeneralAHeredar {
+
+	private String logTag9 = "SubSubMenuQualifyingRace";
+	
+	long genericId = -1;
+	boolean isRace = true;
+	boolean	interstitialShown;
+	RechargeWindowThread session = null;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		try{
+			genericId = this.getIntent().getExtras().getLong("ID_GENERIC");
+			isRace = this.getIntent().getExtras().getBoolean("RACEorQUALIFY");
+			interstitialShown = this.getIntent().getExtras().getBoolean("INTERSTITIAL_SHOWED");
+			if(!interstitialShown){
+				AdFallbackManager.showInterstitial(this, true, genericId, isRace);
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		if (session == null) {
+			session = new RechargeWindowThread(this, genericId, isRace);
+			session.start();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		setupMenuClickListeners();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		setupMenuClickListeners();
+	}
+
+	// Stops and discards the refresh thread
+	private void setupMenuClickListeners() {
+		if (session != null) {
+			session.stopRecharging();
+			session = null;
+		}
+	}
+}

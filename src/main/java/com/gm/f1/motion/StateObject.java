@@ -1,0 +1,279 @@
+package com.gm.f1.motion;
+
+import com.gm.f1.thread.GameThread;
+
+public class StateObject extends BodyMotion
+{
+	@Override
+	public void tick()
+	{
+		super.tick();
+		// Solo actuamos mientras estamos activados por un toque
+		if (this.returnToStartX() == 1)
+		{
+			bounceFromEdges();
+		}
+	}
+	/**
+	 * Indica que state2 acaba de cambiar.
+	 */
+	boolean stateJustChanged;
+	/**
+	 * Touch state: 0 waiting, 1 activated by a touch.
+	 */
+	int state2;
+	/**
+	 * Last touch point inside the object.
+	 */
+	public int touchX, touchY;
+
+	/**
+	 * Movement type.
+	 * 
+	 * 0 - advance to the next animation and wait until it ends.
+	 * 1 - apply the physic motion until the object gets back home.
+	 * 2 - move up and down maxCount times.
+	 * 4 - advance to the next animation without loop.
+	 * 5 - hide the object if the touch was inside the screen.
+	 */
+	int movementType;
+
+	/**
+	 * Indica cuantas veces se repetira el movimiento (states 1 y 2)
+	 */
+	int maxCount;
+
+	/**
+	 * Counter of the repetitions of the movement.
+	 */
+	int counter;
+
+	boolean movingUp;
+
+	/**
+	 * Maximum Y position. Only used in state 2.
+	 */
+	private int maxY;
+
+	/**
+	 * Speed in y direction. Only used in state 2.
+	 */
+	private float speedY;
+
+
+	boolean started;
+
+	/**
+	 * Marks the touched point and activates the object.
+	 */
+	private void setTouchPoint(int x, int y)
+	{
+		this.setState2(1);
+		touchX = x;
+		touchY = y;
+	}
+
+	/**
+	 * Sets the touch state.
+	 */
+	public void setState2(int newState)
+	{
+		if (this.state2 != newState)
+		{
+			stateJustChanged = true;
+		}
+		this.state2 = newState;
+	}
+	/**
+	 * Returns the touch state.
+	 */
+	public int returnToStartX()
+	{
+		return this.state2;
+	}
+	/**
+	 * Dispatches the current movement type.
+	 */
+	protected void bounceFromEdges()
+	{
+		switch (movementType)
+		{
+			// 0 - next animation, wait until it ends.
+			case 0:
+			{
+				keepInBounds();
+				break;
+			}
+			// 1 - apply the physic motion to the sprite.
+			case 1:
+			{
+				applyMotion();
+				break;
+			}
+			// 2 - move up and down.
+			case 2:
+			{
+				oscillateVelocity();
+				break;
+			}
+			// 4 - next animation without loop
+			case 4:
+			{
+				returnToStartY();
+				break;
+			}
+			// 5 - instant kill.
+			case 5:
+			{
+				// Do kill if we really touched a part of the sprite
+				if (touchX != Integer.MIN_VALUE && touchY != Integer.MIN_VALUE)
+				{
+					// Did we tap inside the boundaries of the screen ?
+					if ((touchX > 0	&& touchX < GameThread.getScreenWidth()))
+					{
+						if ((touchY > 0	&& touchY < GameThread.getScreenHeight()))
+						{
+							this.hide();							
+						}
+					}
+				}
+				break;
+			}
+		}
+		// ya procesamos el cambio de estado
+		if (stateJustChanged)
+		{
+			stateJustChanged = false;
+		}
+	}
+	/**
+	 * On a state change, advances to the next animation without loop.
+	 */
+	private void returnToStartY()
+	{
+		if (stateJustChanged && this.returnToStartX() == 1)
+		{
+			this.nextAnimation();
+			this.getCurrentAnimation().setLoop(false);
+		}
+	}
+	/**
+	 * On a state change, advances to the next animation without loop. When
+	 * that animation ends, the object goes back to waiting.
+	 */
+	private void keepInBounds()
+	{
+		if (stateJustChanged && this.returnToStartX() == 1)
+		{
+			// reinicializamos
+			this.nextAnimation();
+			this.getCurrentAnimation().setLoop(false);
+		}
+		// if we reach the end of the animation, it's considered as finished
+		else if (this.returnToStartX() == 1
+				&& this.getCurrentAnimation().isFinished())
+		{
+			this.setState2(0);
+		}
+	}
+	/**
+	 * Moves the object up to maxY and back to its home Y, maxCount times.
+	 */
+	private void oscillateVelocity()
+	{
+		if (stateJustChanged && this.returnToStartX() == 1)
+		{
+			this.setHomeY(this.getY());
+		}
+		if (movingUp)
+		{
+			this.moveY(speedY);
+
+			if (this.getY() > maxY)
+			{
+				this.setY(maxY);
+				movingUp = false;
+			}
+		}
+		else
+		{
+			this.moveY(-speedY);
+			if (this.getY() < this.getHomeY())
+			{
+				this.setY(this.getHomeY());
+				movingUp = true;
+				counter++;
+				// se movio todo lo posible para arriba y abajo
+				if (counter >= maxCount)
+				{
+					counter = 0;
+					this.setState2(0);
+				}
+			}
+		}
+	}
+
+
+	int savedType;
+	float savedY;
+	float savedX;
+
+	/**
+	 * Applies the velocity to the object.
+	 */
+	private void applyMotion()
+	{
+		if (started)
+		{
+			// saves the current state
+			savedType = this.getState();
+			// Save where we entered (to return)
+			this.setHomeX(this.getX());
+			this.setHomeY(this.getY());
+			// saves the velocity parameters
+			this.savedY = this.getVelocityX();
+			this.savedX = this.getVelocityY();
+			super.setState(8);
+			started = false;
+		}
+
+		else if (this.isAtPosition(this.getX(), this.getY(),
+				this.getHomeX(), this.getHomeY()))
+		{
+			// back to idle
+			this.setState2(0);
+			// return
+			this.setVelocityX(savedY);
+			this.setVelocityY(savedX);
+			this.setState(savedType);
+			started = true;
+			counter = 0;
+		}
+		// si se movio una pantalla entera en x, contamos una vuelta
+		if (Math.abs(this.getX() - this.getPrevX()) >= GameThread.getScreenHeight() && this.getState() != 7)
+		{
+			counter++;
+
+			if (counter >= maxCount)
+			{
+				this.setState(7);
+			}
+		}
+	}
+	public void onTouchDown(int posX, int posY)
+	{
+        int top = (int) (this.getY());
+        int left = (int) (this.getX());
+        int bot = top + this.getHeight();
+        int rigt = left + this.getWidth();
+        if (posX > left && posX < rigt){
+            if (posY > top && posY < bot)
+    		{
+    			setTouchPoint(posX,posY);
+    		}
+        }
+	}
+
+	public void onTouchMove(int posX, int posY){}
+
+}

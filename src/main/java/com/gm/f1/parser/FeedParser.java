@@ -1,0 +1,5 @@
+package com.gm.f1.parser;
+
+public interface FeedParser {
+	Object parse() throws Exception;
+}

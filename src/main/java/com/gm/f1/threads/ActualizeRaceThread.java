@@ -1,0 +1,68 @@
+package com.gm.f1.threads;
+
+import com.gm.a.model.Race;
+import com.gm.a.model.Session;
+import com.gm.a.parser.ApiParser;
+import com.gm.f1.data.SessionHelper;
+
+public class ActualizeRaceThread extends WorkerThread {
+	
+	private String tag3="ThreadActualizeNextRace";
+	
+	@Override
+	protected void doWork() {
+		Race nextRace=null;
+		try {
+			
+			nextRace=ApiParser.parseNextRace(SessionHelper.getDataSource().getNextRaceUrl());
+		} catch (Exception e) {
+			e.printStackTrace();
+			
+		}
+		if (nextRace!=null)
+			SessionHelper.setNextRace(nextRace);
+			
+		if (refreshMode())
+			loadNextRace();
+	}
+
+	private boolean refreshMode() {
+		boolean result=false;
+		if (SessionHelper.isRaceFinished()) {
+			setMode(1);
+			result=true;
+		} else {
+			setMode(0);
+		}
+		return result;
+	}
+
+	private void loadNextRace() {
+		Session race=SessionHelper.loadCommentsAndResults(SessionHelper.getCurrentEvent(), true);
+		if (race.getStatus()==0) {
+			try {
+				SessionHelper.setCurrentTiming(ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), race.getSessionId()));
+				
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else {
+			race=SessionHelper.loadCommentsAndResults(SessionHelper.getCurrentEvent(), false);
+			if (race.getStatus()==0) {
+				try {
+					SessionHelper.setCurrentTiming(ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), race.getSessionId()));
+					
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		try {
+			SessionHelper.setPendingComments(ApiParser.parseComments(SessionHelper.getDataSource().getCommentsUrl(),SessionHelper.getLanguage(),race.getSessionId()));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+
+}

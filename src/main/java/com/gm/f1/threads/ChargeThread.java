@@ -1,0 +1,54 @@
+package com.gm.f1.threads;
+
+import com.gm.a.parser.RaceFacade;
+import com.gm.f1.data.SessionHelper;
+import com.gm.f1.main.InterfazGraficaAHeredar;
+import com.gm.f1.main.Main;
+import com.gm.f1.threads.tasks.RunnableOpenMainMenu;
+
+import java.util.Locale;
+
+public class ChargeThread extends WorkerThread {
+
+	public static boolean done=false;
+	private String tag="ThreadChargeFacadeStatic";
+
+	InterfazGraficaAHeredar parentUi;
+
+	public ChargeThread(InterfazGraficaAHeredar parent) {
+		super();
+		parentUi=parent;
+		done=false;
+	}
+
+
+	@Override
+	protected void doWork() {
+		
+		try {
+
+			Locale locale=Locale.getDefault();
+			SessionHelper.setSessionName(locale.getCountry());
+			if (locale.getLanguage().equalsIgnoreCase("es")) {
+				SessionHelper.setLanguage("es");
+			} else {
+				SessionHelper.setLanguage("en");
+			}
+
+            	System.currentTimeMillis();
+            	SessionHelper.setRaceFacade(new RaceFacade(SessionHelper.getLanguage(),SessionHelper.getSessionName(),true));
+            	System.currentTimeMillis();
+            
+            if (!done&&!isRunning()) {
+            	 Main.exitRequested=false;
+                 InterfazGraficaAHeredar.postToMainHandler(new RunnableOpenMainMenu(parentUi));
+            	done=true;
+			} else if (!done) {
+				delay=500;
+            }
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

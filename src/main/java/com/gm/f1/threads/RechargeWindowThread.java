@@ -1,0 +1,164 @@
+package com.gm.f1.threads;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.gm.f1.data.SessionHelper;
+import com.gm.f1.listeners.ResultsTabClickListener;
+import com.gm.f1.listeners.TextSetTask;
+import com.gm.f1.main.InterfazGraficaAHeredar;
+import com.gm.f1.main.R;
+import com.gm.f1.main.SubSubMenuQualifyingRace;
+import com.gm.f1.threads.tasks.RunnableSetImageResource;
+import com.gm.f1.views.CarsLayoutLoader;
+
+public class RechargeWindowThread extends WorkerThread {
+	
+	long raceId;
+	boolean live;
+	
+	private static String tag5="ThreadRechargeWindow";
+	
+
+	SubSubMenuQualifyingRace window;
+	boolean firstRun=true;
+	
+
+	public RechargeWindowThread(SubSubMenuQualifyingRace window, Long raceId, boolean live) {
+		super();
+		this.window = window;
+		this.live=live;
+		this.raceId=raceId;
+		super.setMode(1);
+		ResultsTabClickListener.currentMode=0;
+	}
+
+	@Override
+	protected void doWork() {
+        InterfazGraficaAHeredar.getCurrentInstance().beginLoading();
+		// Configuramos los botones si es la primera vuelta
+		if (firstRun) {
+	     
+            if (window.driversTeamLayout!=null) {
+            	window.driversTeamLayout.post(new Runnable() {
+                    public void run() {
+                        window.driversTeamLayout.removeAllViews();
+                    }
+                });
+            	
+            }
+            
+    		window.inflateViewAsync(R.layout.comments_result_forum,window.driversTeamLayout);
+    		
+    		final Button liveComments=(Button) window.findViewById(R.id.ButtonComment);
+    		final Button results=(Button) window.findViewById(R.id.ButtonResult);
+    	  		
+    		InterfazGraficaAHeredar.postToMainHandler(new TextSetTask(liveComments, R.string.live_comments));
+    		InterfazGraficaAHeredar.postToMainHandler(new TextSetTask(results,R.string.results));
+
+    		try {
+                liveComments.setOnClickListener(new ResultsTabClickListener(0,raceId,live));
+    		} catch (Exception e) {
+    			e.printStackTrace();
+    			Log.e("tag", "liveComments "+liveComments);
+    		}
+    		try {
+    			results.setOnClickListener(new ResultsTabClickListener(3,raceId,live));
+    		
+    		} catch (Exception e) {
+    			e.printStackTrace();
+    			Log.e("tag", "results "+results);
+    		}
+            
+            
+		}
+		SessionHelper.loadCommentsAndResults(raceId,live);
+	
+		if ((SessionHelper.getCurrentEvent().getSessionId().longValue()==raceId)&&
+				(SessionHelper.isFinished(live))
+		        ) {
+			//mostramos el comentario activo
+			showCurrentView();
+		} else {
+			//forzamos el cambio al menu de comentarios
+			if (firstRun)
+				showLiveComments();
+			else
+				CarsLayoutLoader.loadCars((LinearLayout)window.findViewById(R.id.LinearLayoutCars),raceId,live);	
+		}
+		updateFlag();
+	
+		
+		InterfazGraficaAHeredar.getCurrentInstance().endLoading();
+		if (SessionHelper.getCurrentEvent().getSessionId().longValue()!=raceId||
+		    SessionHelper.getCurrentEvent().getSessionId().longValue()==raceId&&
+		    !SessionHelper.isFinished(live)
+		    ) {
+			//matamos hilo
+			Log.d(tag5,"HILO RECHARGE WINDOW - MATAMOS HILO");
+			stopThread();
+		}
+		firstRun=false;
+	}
+
+	private void updateFlag() {
+		String urlPath;
+		//Activamos las banderas
+		
+		try {
+			final String flag=SessionHelper.getBestLap().getFlag();
+			
+			final ImageView flagPanel=(ImageView)window.findViewById(R.id.ImageViewFlagStateRace);
+			if (flag==null||flag.equalsIgnoreCase("-")) {
+				flagPanel.setVisibility(View.INVISIBLE);
+			} else {
+				urlPath="flagrace_"+flag.replace("-", "");
+				final int i=(Integer) SessionHelper.getFlagMap().get(urlPath);
+				InterfazGraficaAHeredar.postToMainHandler(new RunnableSetImageResource(flagPanel, i));
+				flagPanel.setVisibility(View.VISIBLE);
+			
+
+			
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+			
+	}
+
+	private void showLiveComments() {
+		InterfazGraficaAHeredar.postToMainHandler(new Runnable() {
+			
+			@Override
+			public void run() {
+
+		
+            ResultsTabClickListener.showResults(window, 0,raceId,live);
+			}
+		});
+		
+	}
+	private void showResults() {
+		InterfazGraficaAHeredar.postToMainHandler(new Runnable() {
+			
+			@Override
+			public void run() {
+
+		
+            ResultsTabClickListener.showResults(window, 3,raceId,live);
+			}
+		});
+	}
+	
+	public void showCurrentView() {
+		if (ResultsTabClickListener.currentMode==0)
+			showLiveComments();
+		else
+			if (ResultsTabClickListener.currentMode==3)
+				showResults();		
+	}
+
+}

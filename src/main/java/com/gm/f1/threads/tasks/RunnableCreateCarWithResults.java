@@ -1,0 +1,44 @@
+package com.gm.f1.threads.tasks;
+
+import android.util.Log;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gm.a.model.SessionResult;
+import com.gm.a.model.TimingData;
+import com.gm.f1.data.SessionHelper;
+import com.gm.f1.main.R;
+
+public class RunnableCreateCarWithResults implements Runnable{
+	private String tag  = "RunnableCreateCarWithResults";
+	SessionResult result;
+	FrameLayout	container;
+	
+	public RunnableCreateCarWithResults(SessionResult result, FrameLayout container){
+		this.result = result;
+		this.container = container;
+	}
+
+	@Override
+	public void run() {
+		TextView tv = (TextView) container.findViewById(R.id.TextViewPosition);
+		tv.setText(String.valueOf(result.getPosition()));
+		ImageView iv = (ImageView) container.findViewById(R.id.ImageViewFlag);
+		iv.setImageResource(SessionHelper.getFlagResource(SessionHelper.getDriverName(SessionHelper.getSessionById(result.getDriverId()))));
+		ImageView cartIv = (ImageView) container.findViewById(R.id.ImageViewCar);
+		TimingData  tDt = SessionHelper.getSessionById(result.getDriverId());
+		TextView driverTv = (TextView) container.findViewById(R.id.TextViewDriverName);
+		
+		if(tDt != null){
+			Log.d( "Prueba","Dirver: " + tDt.getGap() + ", Team: "+ SessionHelper.findTeamForSession(tDt).getName());
+			Log.d("Prueba","Identificador: " + SessionHelper.getCarResource(SessionHelper.findTeamForSession(tDt).getName().toLowerCase()));
+			cartIv.setImageResource(SessionHelper.getCarResource(SessionHelper.findTeamForSession(tDt).getName().toLowerCase()));
+			driverTv.setText(tDt.getDriverName());
+		}else{
+			cartIv.setImageResource(SessionHelper.getCarResource("generico"));
+			driverTv.setText("-");
+		}
+	}
+
+}

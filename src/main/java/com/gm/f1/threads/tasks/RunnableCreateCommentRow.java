@@ -1,0 +1,70 @@
+package com.gm.f1.threads.tasks;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.gm.a.model.Comment;
+import com.gm.a.model.Race;
+import com.gm.a.model.Session;
+import com.gm.f1.data.SessionHelper;
+import com.gm.f1.listeners.ResultsTabClickListener;
+import com.gm.f1.main.MenusHeaderGeneralAHeredar;
+import com.gm.f1.main.R;
+
+public class RunnableCreateCommentRow implements Runnable
+{
+	private static String tag = "RunnableCreateCommentRow";
+	boolean flag;
+	Activity activity;
+	long raceId;
+	
+	public RunnableCreateCommentRow(boolean flag, Activity activity, long raceId) {
+		super();
+		this.flag = flag;
+		this.activity = activity;
+		this.raceId = raceId;
+	}
+	
+	@Override
+	public void run() {
+		MenusHeaderGeneralAHeredar header = ((MenusHeaderGeneralAHeredar)activity);
+		header.inflateAndAddView(R.layout.line_white, header.rowsLayout);
+		header.inflateAndAddView(R.layout.row_laps_livecomments, header.rowsLayout);
+		header.inflateAndAddView(R.layout.line_white, header.rowsLayout);
+		Race race = SessionHelper.getEventById(raceId);
+		Session session = SessionHelper.loadSession(race,flag);
+		if(SessionHelper.getComments() == null || SessionHelper.getComments().size() == 0){
+			chargeWithoutComments(activity, race, flag);
+		}else{
+			chargeComments(activity, header, race, session, flag);	
+		}
+		
+	}
+	
+	public static void chargeWithoutComments(Activity activity, Race race, boolean flag){
+		ResultsTabClickListener.showRacePanel(activity, race, flag);
+	}
+	
+	public static void chargeComments(Activity activity, MenusHeaderGeneralAHeredar header,Race race, Session session, boolean flag){
+		ResultsTabClickListener.showResultsTitle(activity);
+		if(!flag){
+			ResultsTabClickListener.setLapCounter(race, session, activity);
+		}
+		LinearLayout ll = null;
+		for(Comment comment:SessionHelper.getComments()){
+			if(ResultsTabClickListener.currentMode != 0){
+				// Another mode was chosen while the rows were loading
+				break;
+			}else{
+				ll = (LinearLayout) header.inflateAndAddView(R.layout.row_live_coment, header.rowsLayout);
+				TextView lap = (TextView) ll.findViewById(R.id.TextViewLiveCommentsLapName);
+				TextView coment = (TextView) ll.findViewById(R.id.TextViewLiveCommentsComments);
+				lap.setText(comment.getLap());
+				coment.setText(comment.getText());		
+				header.inflateAndAddView(R.layout.line_black, header.rowsLayout);
+			}
+		}
+	}
+
+}
