@@ -1,5 +1,6 @@
 package com.gi.libraryutility.text;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +42,7 @@ public class RemoteJsonLoader {
 			URL urlObj = new URL(url);
 			URLConnection connection = urlObj.openConnection();
 			connection.setReadTimeout(timeoutMillis); 
-			InputStream is = connection.getInputStream(); 
+			InputStream is = new BufferedInputStream(connection.getInputStream()); 
 			is.mark(Integer.MAX_VALUE);
 			BufferedReader in; 
 			if (gzip) {
@@ -57,7 +58,6 @@ public class RemoteJsonLoader {
 			        } catch (Exception e) {
 			            // nop, error gzip
 	                    is.reset();
-			            is = connection.getInputStream();
 			            in = new BufferedReader(new InputStreamReader(is, encoding));
 			        }
 			    }
@@ -65,8 +65,8 @@ public class RemoteJsonLoader {
 			    // si forzado el charset... 
 			    in = new BufferedReader(new InputStreamReader(is, encoding));
 			}
-			while (in.ready()) {
-				String inputLine = in.readLine();
+			String inputLine;
+			while ((inputLine = in.readLine()) != null) {
 				inputLine = StringUtil.replaceAll(inputLine, "\\r", ""); 
 				result = result + inputLine; // quito los \r literales
 			}

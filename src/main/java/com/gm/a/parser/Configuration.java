@@ -37,7 +37,7 @@ public class Configuration {
 	}
 	
 	private void loadConfiguration(String defaultlink, boolean parsePublicity) throws Exception {
-		String urlConfig = "https://config.example/F1/configuration.json";
+		String urlConfig = System.getProperty("f1.configUrl", "https://config.example/F1/configuration.json");
 		JSONObject jsonConfig = (JSONObject) RemoteJsonLoader.loadJsonObject(urlConfig, "UTF-8", false);
 		moreAdsUrl = jsonConfig.getString("urlPublicidadMore");
 		staticDataUrl = jsonConfig.getString("urlDatosEstaticos");
@@ -131,6 +131,10 @@ public class Configuration {
 	
 	public String getDataDriversUrl() {
 		return dataDriversUrl;
+	}
+
+	public boolean isForumEnabled() {
+		return forumEnabled;
 	}
 	
 }

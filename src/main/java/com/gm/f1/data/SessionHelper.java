@@ -546,14 +546,14 @@ public class SessionHelper {
 	private static void loadFromServer(Session result){
 		try {
 			comments = ApiParser.parseComments(
-					getDataSource().getCommentsData(),getLanguage(), result.getSessionId());
+					getDataSource().getCommentsUrl(),getLanguage(), result.getSessionId());
 		} catch (Exception e) {
 			comments = null;
 			e.printStackTrace();		
 		}
 
 		try {
-			bestLap = ApiParser.parseSession(getDataSource().getSessionData(), result.getSessionId());			
+			bestLap = ApiParser.parseSession(getDataSource().getResultsUrl(), result.getSessionId());			
 		} catch (Exception e) {
 			bestLap = null;
 			e.printStackTrace();

@@ -27,7 +27,7 @@ public class RetryThreadsClickListener implements OnClickListener {
 			for (int i = WorkerThread.allThreads.size() - 1; i >= 0; i--) {
 				synchronized (WorkerThread.allThreads) {
 					WorkerThread thread = WorkerThread.allThreads.get(i);
-					thread.stopWork();
+					thread.stopThread();
 					if (!(thread instanceof ChargeThread)) {
 						newThreads.add(createThread(thread, f1));
 					} 

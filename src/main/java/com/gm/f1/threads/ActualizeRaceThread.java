@@ -20,7 +20,7 @@ public class ActualizeRaceThread extends WorkerThread {
 			
 		}
 		if (nextRace!=null)
-			SessionHelper.setNextRace(nextRace);
+			SessionHelper.updateEvent(nextRace);
 			
 		if (refreshMode())
 			loadNextRace();
@@ -38,7 +38,7 @@ public class ActualizeRaceThread extends WorkerThread {
 	}
 
 	private void loadNextRace() {
-		Session race=SessionHelper.loadCommentsAndResults(SessionHelper.getCurrentEvent(), true);
+		Session race=SessionHelper.findSession(SessionHelper.getCurrentEvent(), true);
 		if (race.getStatus()==0) {
 			try {
 				SessionHelper.setCurrentTiming(ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), race.getSessionId()));
@@ -47,7 +47,7 @@ public class ActualizeRaceThread extends WorkerThread {
 				e.printStackTrace();
 			}
 		} else {
-			race=SessionHelper.loadCommentsAndResults(SessionHelper.getCurrentEvent(), false);
+			race=SessionHelper.findSession(SessionHelper.getCurrentEvent(), false);
 			if (race.getStatus()==0) {
 				try {
 					SessionHelper.setCurrentTiming(ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), race.getSessionId()));

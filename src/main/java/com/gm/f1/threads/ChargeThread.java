@@ -36,7 +36,7 @@ public class ChargeThread extends WorkerThread {
 			}
 
             	System.currentTimeMillis();
-            	SessionHelper.setRaceFacade(new RaceFacade(SessionHelper.getLanguage(),SessionHelper.getSessionName(),true));
+            	SessionHelper.setDataSource(new RaceFacade(SessionHelper.getLanguage(),SessionHelper.getSessionName(),true));
             	System.currentTimeMillis();
             
             if (!done&&!isRunning()) {

@@ -29,7 +29,8 @@ public class CreateWarningDialog {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final AlertDialog warningDialog = builder.create();
 		//por defecto siempre es el warning_dialog
-        LinearLayout warningLinearLayout = (LinearLayout) activity.inflateViewAlertDialog(R.layout.warning_dialog, warningDialog);
+        LinearLayout warningLinearLayout = (LinearLayout) InterfazGraficaAHeredar.inflateView(R.layout.warning_dialog, null);
+        warningDialog.setView(warningLinearLayout);
 		/*--------------------------------Button TextVew-----------------------------*/
         TextView tittle = (TextView) warningLinearLayout.findViewById(R.id.TextViewTittle);
         Button buttonLeft = (Button) warningLinearLayout.findViewById(R.id.ButtonLeftButton);
@@ -62,7 +63,7 @@ public class CreateWarningDialog {
 	    warningDialog.setCancelable(false);
 	    this.warningDialog = warningDialog;
 	    //se registra como dialogo actual para poder cerrarlo desde la activity
-	    activity.setActualAlerDialog(warningDialog);
+	    InterfazGraficaAHeredar.setCurrentDialog(warningDialog);
 	}
 	
 	public void show(){

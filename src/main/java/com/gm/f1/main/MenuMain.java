@@ -1,0 +1,29 @@
+package com.gm.f1.main;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gm.f1.data.SessionHelper;
+import com.gm.f1.listeners.ExitClickListener;
+import com.gm.f1.listeners.MenuClickListener;
+import com.gm.f1.threads.RaceCountdownTimer;
+
+/**
+ * The main menu: an entry for each top-level screen, exit, and the countdown to the next race.
+ */
+public class MenuMain extends InterfazGraficaAHeredar {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.menu_main);
+		findViewById(R.id.ButtonExit).setOnClickListener(new ExitClickListener());
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		RaceCountdownTimer.attach((TextView) findViewById(R.id.TextViewCountdown));
+	}
+}
