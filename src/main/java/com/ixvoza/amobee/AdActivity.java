@@ -45,9 +45,9 @@ public class AdActivity extends Activity implements View.OnClickListener, VideoC
 
 		try {
 			theme = new AdTheme(this);
-			backgroundColor = theme.getBackgroundColor();
-			barColor = theme.getBarColor();
-			textColor = theme.getTextColor();
+			backgroundColor = theme.getFullAdBgColor();
+			barColor = theme.getFullAdTitleBgColor();
+			textColor = theme.getFullAdTitleTextColor();
 		} catch (AdException e) {
 			backgroundColor = 0xaa000000;
 			barColor = 0xffff0000;
@@ -75,7 +75,7 @@ public class AdActivity extends Activity implements View.OnClickListener, VideoC
 					"");
 		} else {
 			showLoading = true;
-			webView.loadUrl(AdService.getAdUrl(spaceId));
+			webView.loadUrl(AdService.buildTextUrl(spaceId));
 		}
 		
 		int adDuration = getIntent().getExtras().getInt("com.ixvoza.amobee.ad_duration");

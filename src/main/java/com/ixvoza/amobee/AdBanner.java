@@ -80,7 +80,7 @@ public class AdBanner extends FrameLayout implements View.OnClickListener {
 				}
 				currentTask = new BannerLoadTask();
 				currentTask.execute(spaceId);
-				scheduleRefresh(AdService.getRefreshRate());
+				scheduleRefresh(AdService.getReloadPeriod());
 				break;
 			default:
 				super.dispatchMessage(msg);
@@ -163,28 +163,28 @@ public class AdBanner extends FrameLayout implements View.OnClickListener {
 	 */
 	public void showAd(BannerAd banner) {
 		if (banner != null) {
-			Bitmap image = banner.getImage();
+			Bitmap image = banner.getBitmap();
 			
-			imageView.setImageBitmap(banner.getImage());
+			imageView.setImageBitmap(banner.getBitmap());
 			
-			clickUrl = banner.getClickUrl();
+			clickUrl = banner.getLinkUrl();
 			
-			if (banner.getRequest() != null) {
+			if (banner.getSourceUrl() != null) {
 					
 				log("\n----------------\n");
-				log("Banner HTTP Request:\n\n" + banner.getRequest());
+				log("Banner HTTP Request:\n\n" + banner.getSourceUrl());
 			}
 
-			if (banner.getRequest() != null) {
+			if (banner.getSourceUrl() != null) {
 
 				log("\n----------------\n");
-				log("Banner HTTP Response:\n\n" + AdService.getBannerResponse(banner.getSpaceId(), userAgent));
+				log("Banner HTTP Response:\n\n" + AdService.fetchRawMarkup(banner.getCategory(), userAgent));
 			}
 			
 			if (image != null) {
 				Log.d("MobileAdsSdk", "AmobeeResponse bitmap " + image.getWidth() + "x" + image.getHeight());
 				log("\n----------------\n");
-				log("Simple - SpaceId: " + banner.getSpaceId() + " - Size: " + image.getWidth() + "x" + image.getHeight());
+				log("Simple - SpaceId: " + banner.getCategory() + " - Size: " + image.getWidth() + "x" + image.getHeight());
 			} else {
 				Log.d("MobileAdsSdk", "AmobeeResponse bitmap null image");
 				log("\n----------------\n");

@@ -70,7 +70,7 @@ public class AdExpandable extends LinearLayout implements View.OnClickListener {
 
 	public void showAd(ExpandableAd banner) {
 		if (banner != null) {
-			Bitmap image = banner.getImage();
+			Bitmap image = banner.getBitmap();
 			imageView.setImageBitmap(image);
 		}
 	}
@@ -101,7 +101,7 @@ public class AdExpandable extends LinearLayout implements View.OnClickListener {
 		if (expandedAd != null) {
 			Intent i = new Intent();
 			i.setClass(getContext(), AdActivity.class);
-			i.putExtra("com.ixvoza.amobee.expanded_html", expandedAd.getHtml());
+			i.putExtra("com.ixvoza.amobee.expanded_html", expandedAd.getContent());
 			i.putExtra("com.ixvoza.amobee.from_x", leftOffset(this) + v.getWidth() / 2);
 			i.putExtra("com.ixvoza.amobee.from_y", topOffset(this) + v.getHeight() / 2);
 			getContext().startActivity(i);
@@ -120,7 +120,7 @@ public class AdExpandable extends LinearLayout implements View.OnClickListener {
 		}
 
 		protected ExpandableAd fetchAd(Integer... params) {
-			return AdService.fetchExpandable(params[0],userAgent);
+			return AdService.getTextAd(params[0],userAgent);
 		}
 		private String userAgent;
 
@@ -136,21 +136,21 @@ public class AdExpandable extends LinearLayout implements View.OnClickListener {
 			showAd(result);
 			expandedAd = result;
 
-			if (expandedAd.getRequest() != null) {
+			if (expandedAd.getSourceUrl() != null) {
 				log("\n----------------\n");
-				log("Expandable HTTP Request:\n\n" + expandedAd.getRequest());
+				log("Expandable HTTP Request:\n\n" + expandedAd.getSourceUrl());
 			}
 
-			if (expandedAd.getRequest() != null) {
+			if (expandedAd.getSourceUrl() != null) {
 
 				log("\n----------------\n");
-				log("Expandable HTTP Response:\n\n" + expandedAd.getResponse());
+				log("Expandable HTTP Response:\n\n" + expandedAd.getMarkup());
 			}
 			
-			Bitmap image = result.getImage();
+			Bitmap image = result.getBitmap();
 			if (image != null) {
 				log("\n----------------\n");
-				log("Expandable - SpaceId: " + result.getSpaceId() + " - Size: " + image.getWidth() + "x" + image.getHeight());
+				log("Expandable - SpaceId: " + result.getCategory() + " - Size: " + image.getWidth() + "x" + image.getHeight());
 			} else {
 				log("\n----------------\n");
 				log("Expandable bitmap null image");

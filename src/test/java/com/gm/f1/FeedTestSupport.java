@@ -2,9 +2,12 @@ package com.gm.f1;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.gm.f1.data.SessionHelper;
+import com.gm.f1.main.Main;
 import com.gm.f1.threads.WorkerThread;
 
 import feed.FeedServer;
@@ -13,6 +16,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 /** Starts the feed stand-in and points the app's configuration address at it. */
 public abstract class FeedTestSupport {
@@ -30,6 +34,24 @@ public abstract class FeedTestSupport {
 	public void stopFeed() {
 		WorkerThread.stopAll();
 		feed.stop();
+	}
+
+	/** Launches the app and returns its main menu once the season has loaded. */
+	public static Activity openMenu() throws Exception {
+		Activity main = Robolectric.buildActivity(Main.class).setup().get();
+		idleUntil(20000, () -> shadowOf(main).peekNextStartedActivity() != null);
+		return next(main);
+	}
+
+	/** Creates and shows the screen that the given one has just started. */
+	public static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		try {
+			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			return Robolectric.buildActivity(screen, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Runs the main looper until the condition holds, failing after the timeout. */

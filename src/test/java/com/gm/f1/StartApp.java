@@ -3,16 +3,13 @@ package com.gm.f1;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.gm.f1.main.Main;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -25,17 +22,19 @@ public class StartApp extends FeedTestSupport {
 
 	@Test
 	public void start() throws Exception {
-		Activity main = Robolectric.buildActivity(Main.class).setup().get();
-		print(main);
-		idleUntil(20000, () -> shadowOf(main).peekNextStartedActivity() != null);
-		Intent next = shadowOf(main).getNextStartedActivity();
-		Activity menu = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-		idleUntil(3000, () -> true);
+		Activity menu = openMenu();
 		Thread.sleep(1100);
 		idleUntil(3000, () -> true);
 		print(menu);
+		String screen = System.getProperty("screen");
+		if (screen != null) {
+			menu.findViewById(menu.getResources().getIdentifier(screen, "id", menu.getPackageName())).performClick();
+			Activity next = next(menu);
+			Thread.sleep(3000);
+			idleUntil(3000, () -> true);
+			print(next);
+		}
 	}
-
 	static void print(Activity activity) {
 		System.out.println("== " + activity.getClass().getSimpleName());
 		print(activity.getWindow().getDecorView(), "");
@@ -46,7 +45,7 @@ public class StartApp extends FeedTestSupport {
 			return;
 		if (view instanceof TextView)
 			System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
-		else if (!(view instanceof ViewGroup))
+		else if (!(view instanceof ViewGroup) || ((ViewGroup) view).getChildCount() == 0 && view.getClass().getName().indexOf("android.widget") < 0)
 			System.out.println(indent + view.getClass().getSimpleName());
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)

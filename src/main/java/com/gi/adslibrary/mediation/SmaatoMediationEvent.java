@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.gi.adslibrary.providers.AdMobMediation;
 import com.gi.adslibrary.providers.SmaatoNetwork;
-import com.gi.androidutilities.utils.device.DeviceUtils;
+import com.gi.androidutilities.util.screen.ScreenUtils;
 import com.google.ads.AdSize;
 import com.google.ads.mediation.MediationAdRequest;
 import com.google.ads.mediation.customevent.CustomEventBanner;
@@ -68,10 +68,10 @@ public class SmaatoMediationEvent extends BasicMediationEvent implements CustomE
     				cleanAds();
     				banner = new BannerView(activity);
     				
-    				int screenWidth = DeviceUtils.getScreenWidth(activity);    			
+    				int screenWidth = ScreenUtils.getScreenWidth(activity);    			
         			int height = 50;
         			
-        			if (DeviceUtils.isTablet(activity)) {
+        			if (ScreenUtils.isTablet(activity)) {
         				height = 90;
         			} else {
         				if (screenWidth >= 468) {

@@ -3,11 +3,10 @@ package com.gm.f1.concurrence;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.gm.f1.cacheo.FinderObjectFromF1Data;
+import com.gm.f1.data.SessionHelper;
 import com.gm.f1.main.InterfazGraficaAHeredar;
 import com.gm.f1.views.GraficResultsDrivers;
 import com.gm.f1data.data.Driver;
-import com.gm.f1data.facade.FacadeStatic;
 
 public class ThreadCreateGrafic extends Thread {
 	FrameLayout frameLayout;
@@ -35,9 +34,8 @@ public class ThreadCreateGrafic extends Thread {
 			@Override
 			public void run() {
 				
-				FacadeStatic facadeStatic = FinderObjectFromF1Data.getFacadeStatic();				
 				GraficResultsDrivers  graficResultsDrivers = new GraficResultsDrivers(frameLayout.getContext(), null);
-				graficResultsDrivers.inicializeAttributes(facadeStatic, driver, WIDTH_VIEW , HEIGHT_VIEW);
+				graficResultsDrivers.setData(SessionHelper.getDataSource(), SessionHelper.getSessionById(driver.getDriver_id()), WIDTH_VIEW , HEIGHT_VIEW);
 				frameLayout.addView(graficResultsDrivers, new ViewGroup.LayoutParams(WIDTH_VIEW, HEIGHT_VIEW));
 							
 			}

@@ -249,10 +249,10 @@ public class ResultsTabClickListener implements OnClickListener {
 					
 	////////////// modificacion de los textviiew		
 			tvPos.setText(String.valueOf(standingDriver.getPosition()));
-			tvDriver.setText(String.valueOf(SessionHelper.findTimingForDriver(standingDriver).getGap()));
-			final int flagRes = SessionHelper.getFlagResource(SessionHelper.getDriverName(SessionHelper.findTimingForDriver(standingDriver)));			
+			tvDriver.setText(String.valueOf(SessionHelper.getTimingByDriver(standingDriver).getGap()));
+			final int flagRes = SessionHelper.getFlagResource(SessionHelper.getDriverName(SessionHelper.getTimingByDriver(standingDriver)));			
 			image.setImageResource(flagRes);
-			tvTeam.setText(SessionHelper.findTeamForSession(SessionHelper.findTimingForDriver(standingDriver)).getShortName());
+			tvTeam.setText(SessionHelper.findTeamForSession(SessionHelper.getTimingByDriver(standingDriver)).getSubtitle());
 			tvPoints.setText(String.valueOf(standingDriver.getPoints()));
 	}
 	
@@ -268,7 +268,7 @@ public class ResultsTabClickListener implements OnClickListener {
 						
 		////////////// modificacion de los textviiew		
 				tvPos.setText(String.valueOf(teamResults.getPosition()));
-				tvTeam.setText(SessionHelper.getTeamById(teamResults.getTeamId()).getName());
+				tvTeam.setText(SessionHelper.getTeamById(teamResults.getTeamId()).getTitle());
 				tvPoints.setText(String.valueOf(teamResults.getPoints()));
 	}
 	

@@ -115,6 +115,18 @@ public class InterfazGraficaAHeredar extends ActivityUtility {
 		Class<?> screen = null;
 		int title = 0;
 		switch (menu) {
+		case MENU_RACES:
+			screen = MenuRaces.class;
+			title = R.string.races;
+			break;
+		case MENU_NEWS:
+			screen = MenuNews.class;
+			title = R.string.news;
+			break;
+		case MENU_RESULTS:
+			screen = MenuResult.class;
+			title = R.string.standings;
+			break;
 		}
 		if (screen == null)
 			return;

@@ -1,10 +1,8 @@
 package com.gm.f1.main;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
-import com.gm.f1.data.SessionHelper;
 import com.gm.f1.listeners.ExitClickListener;
 import com.gm.f1.listeners.MenuClickListener;
 import com.gm.f1.threads.RaceCountdownTimer;
@@ -18,6 +16,9 @@ public class MenuMain extends InterfazGraficaAHeredar {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_main);
+		findViewById(R.id.ButtonRaces).setOnClickListener(new MenuClickListener(MENU_RACES, this));
+		findViewById(R.id.ButtonNews).setOnClickListener(new MenuClickListener(MENU_NEWS, this));
+		findViewById(R.id.ButtonResults).setOnClickListener(new MenuClickListener(MENU_RESULTS, this));
 		findViewById(R.id.ButtonExit).setOnClickListener(new ExitClickListener());
 	}
 

@@ -74,7 +74,7 @@ public class MenuRaces extends MenusHeaderGeneralAHeredar {
 				// We get the current race
 				Race currentCircuit = null;
 				try {
-					currentCircuit = SessionHelper.getDataSource().getCurrentRace();
+					currentCircuit = SessionHelper.getDataSource().getNextRace();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

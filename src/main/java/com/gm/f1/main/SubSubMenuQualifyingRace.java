@@ -55,7 +55,7 @@ public class SubSubMenuQualifyingRace extends MenusHeaderGeneralAHeredar {
 	// Stops and discards the refresh thread
 	private void setupMenuClickListeners() {
 		if (session != null) {
-			session.stopRecharging();
+			session.stopThread();
 			session = null;
 		}
 	}

@@ -77,7 +77,7 @@ public class RechargeWindowThread extends WorkerThread {
 		}
 		SessionHelper.loadCommentsAndResults(raceId,live);
 	
-		if ((SessionHelper.getCurrentEvent().getSessionId().longValue()==raceId)&&
+		if ((SessionHelper.getCurrentEvent().getCircuitId().longValue()==raceId)&&
 				(SessionHelper.isFinished(live))
 		        ) {
 			//mostramos el comentario activo
@@ -93,8 +93,8 @@ public class RechargeWindowThread extends WorkerThread {
 	
 		
 		InterfazGraficaAHeredar.getCurrentInstance().endLoading();
-		if (SessionHelper.getCurrentEvent().getSessionId().longValue()!=raceId||
-		    SessionHelper.getCurrentEvent().getSessionId().longValue()==raceId&&
+		if (SessionHelper.getCurrentEvent().getCircuitId().longValue()!=raceId||
+		    SessionHelper.getCurrentEvent().getCircuitId().longValue()==raceId&&
 		    !SessionHelper.isFinished(live)
 		    ) {
 			//matamos hilo

@@ -31,9 +31,9 @@ public class RunnableCreateCarWithResults implements Runnable{
 		TextView driverTv = (TextView) container.findViewById(R.id.TextViewDriverName);
 		
 		if(tDt != null){
-			Log.d( "Prueba","Dirver: " + tDt.getGap() + ", Team: "+ SessionHelper.findTeamForSession(tDt).getName());
-			Log.d("Prueba","Identificador: " + SessionHelper.getCarResource(SessionHelper.findTeamForSession(tDt).getName().toLowerCase()));
-			cartIv.setImageResource(SessionHelper.getCarResource(SessionHelper.findTeamForSession(tDt).getName().toLowerCase()));
+			Log.d( "Prueba","Dirver: " + tDt.getGap() + ", Team: "+ SessionHelper.findTeamForSession(tDt).getTitle());
+			Log.d("Prueba","Identificador: " + SessionHelper.getCarResource(SessionHelper.findTeamForSession(tDt).getSubtitle().toLowerCase()));
+			cartIv.setImageResource(SessionHelper.getCarResource(SessionHelper.findTeamForSession(tDt).getSubtitle().toLowerCase()));
 			driverTv.setText(tDt.getDriverName());
 		}else{
 			cartIv.setImageResource(SessionHelper.getCarResource("generico"));

@@ -33,7 +33,7 @@ public class RunnableCreateCommentRow implements Runnable
 		header.inflateAndAddView(R.layout.row_laps_livecomments, header.rowsLayout);
 		header.inflateAndAddView(R.layout.line_white, header.rowsLayout);
 		Race race = SessionHelper.getEventById(raceId);
-		Session session = SessionHelper.loadSession(race,flag);
+		Session session = SessionHelper.findSession(race,flag);
 		if(SessionHelper.getComments() == null || SessionHelper.getComments().size() == 0){
 			chargeWithoutComments(activity, race, flag);
 		}else{

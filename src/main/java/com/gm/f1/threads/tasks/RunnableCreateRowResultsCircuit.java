@@ -55,7 +55,7 @@ public class RunnableCreateRowResultsCircuit implements Runnable
 
 		header.inflateAndAddView(R.layout.line_white, header.rowsLayout);
 		Race race = SessionHelper.getEventById(raceId);
-		Session session = SessionHelper.loadSession(race, flag);
+		Session session = SessionHelper.findSession(race, flag);
 		if (SessionHelper.getBestLap() == null || SessionHelper.getBestLap().getResults().values().size() == 0)
 		{
 			chargeNoResults(activity, header, race, flag);
@@ -122,7 +122,7 @@ public class RunnableCreateRowResultsCircuit implements Runnable
 					if (tData != null)
 					{
 						driver.setText(tData.getDriverName());
-						team.setText(SessionHelper.findTeamForSession(tData).getName());
+						team.setText(SessionHelper.findTeamForSession(tData).getTitle());
 						ImageView iv = (ImageView) ll.findViewById(R.id.ImageViewFlag);
 						iv.setImageResource(SessionHelper.getFlagResource(SessionHelper.getDriverName(tData)));
 					}

@@ -1,0 +1,6 @@
+/* Stand-in for the Quattro Wireless SDK (an ad service that no registry serves): only the members the app calls. */
+package com.qwapi.adclient.android.requestparams;
+
+public enum AnimationType {
+	slide
+}

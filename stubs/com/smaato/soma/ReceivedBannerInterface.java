@@ -1,0 +1,6 @@
+/* Stand-in for the Smaato SOMA SDK (an ad service that no registry serves): only the members the app calls. */
+package com.smaato.soma;
+
+public interface ReceivedBannerInterface {
+	BannerStatus getStatus();
+}
