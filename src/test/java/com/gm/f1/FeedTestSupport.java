@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 
 import com.gm.f1.data.SessionHelper;
 import com.gm.f1.main.Main;
+import com.gm.f1.main.R;
 import com.gm.f1.threads.WorkerThread;
 
 import feed.FeedServer;
@@ -41,6 +43,19 @@ public abstract class FeedTestSupport {
 		Activity main = Robolectric.buildActivity(Main.class).setup().get();
 		idleUntil(20000, () -> shadowOf(main).peekNextStartedActivity() != null);
 		return next(main);
+	}
+
+	/** From the main menu's races, opens the qualifying or race screen of the calendar's given row. */
+	public static Activity openSession(int row, boolean qualifying) throws Exception {
+		Activity menu = openMenu();
+		menu.findViewById(R.id.ButtonRaces).performClick();
+		Activity races = next(menu);
+		LinearLayout rows = (LinearLayout) races.findViewById(R.id.LinearLayoutRowsOfList);
+		idleUntil(5000, () -> rows.getChildCount() == 4);
+		rows.getChildAt(row).performClick();
+		Activity race = next(races);
+		race.findViewById(qualifying ? R.id.LinearLayoutQualifying : R.id.LinearLayoutRace).performClick();
+		return next(race);
 	}
 
 	/** Creates and shows the screen that the given one has just started. */

@@ -42,6 +42,7 @@ public class ChargeThread extends WorkerThread {
             if (!done&&!isRunning()) {
             	 Main.exitRequested=false;
                  InterfazGraficaAHeredar.postToMainHandler(new RunnableOpenMainMenu(parentUi));
+                 new ActualizeRaceThread().start();
             	done=true;
 			} else if (!done) {
 				delay=500;

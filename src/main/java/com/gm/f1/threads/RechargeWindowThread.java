@@ -43,7 +43,7 @@ public class RechargeWindowThread extends WorkerThread {
 		if (firstRun) {
 	     
             if (window.driversTeamLayout!=null) {
-            	window.driversTeamLayout.post(new Runnable() {
+            	InterfazGraficaAHeredar.postToMainHandler(new Runnable() {
                     public void run() {
                         window.driversTeamLayout.removeAllViews();
                     }
