@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's F1 data server (not the real feed): a small HTTP server on 127.0.0.1 that
- * serves the files of its data folder, writing its own address where a text file says {base}.
+ * serves the files of its data folder, writing its own address where a text file says {base}, and keeps
+ * the forum posts it receives (/forum/post?id=ID&text=TEXT), newest first in that forum's list.
  * Run: java -cp target/classes feed.FeedServer [port]   (prints the configuration's address)
  */
 package feed;
@@ -13,13 +14,20 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
 
 public class FeedServer implements HttpHandler {
 
 	private final File dataDir;
 	private HttpServer server;
+	private final Map<String, List<String>> posts = new HashMap<String, List<String>>();
 
 	public FeedServer(File dataDir) {
 		this.dataDir = dataDir;
@@ -50,6 +58,11 @@ public class FeedServer implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
+		if (exchange.getRequestURI().getPath().equals("/forum/post")) {
+			receivePost(exchange.getRequestURI().getRawQuery());
+			send(exchange, 200, "OK".getBytes(StandardCharsets.UTF_8));
+			return;
+		}
 		File file = new File(dataDir, exchange.getRequestURI().getPath());
 		byte[] body;
 		int status = 200;
@@ -58,11 +71,44 @@ public class FeedServer implements HttpHandler {
 			String name = file.getName();
 			if (name.endsWith(".json") || name.endsWith(".plist"))
 				body = new String(body, StandardCharsets.UTF_8).replace("{base}", getBaseUrl()).getBytes(StandardCharsets.UTF_8);
+			if (name.endsWith(".plist"))
+				body = withPosts(new String(body, StandardCharsets.UTF_8), name.replace(".plist", "")).getBytes(StandardCharsets.UTF_8);
 		} else {
 			status = 404;
 			body = "not found".getBytes(StandardCharsets.UTF_8);
 		}
 		send(exchange, status, body);
+	}
+
+	private synchronized void receivePost(String query) {
+		String id = null;
+		String text = null;
+		for (String pair : query == null ? new String[0] : query.split("&")) {
+			String[] kv = pair.split("=", 2);
+			String value = kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+			if (kv[0].equals("id"))
+				id = value;
+			else if (kv[0].equals("text"))
+				text = value;
+		}
+		if (id != null && text != null && text.length() > 0)
+			postsOf(id).add(0, text);
+	}
+
+	public synchronized List<String> postsOf(String forumId) {
+		List<String> list = posts.get(forumId);
+		if (list == null)
+			posts.put(forumId, list = new ArrayList<String>());
+		return list;
+	}
+
+	// The received posts, newest first, ahead of those of the forum's file
+	private synchronized String withPosts(String plist, String forumId) {
+		StringBuilder received = new StringBuilder();
+		for (String post : postsOf(forumId))
+			received.append("\n<dict><key>text</key><string>").append(post.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+					.append("</string></dict>");
+		return plist.replaceFirst("<array>", "<array>" + Matcher.quoteReplacement(received.toString()));
 	}
 
 	private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

@@ -136,5 +136,25 @@ public class Configuration {
 	public boolean isForumEnabled() {
 		return forumEnabled;
 	}
+
+	public String getForumEsId() {
+		return forumEsId;
+	}
+
+	public String getForumEnId() {
+		return forumEnId;
+	}
+
+	public String getForumUrl() {
+		return forumUrl;
+	}
+
+	public String getPostForumUrl() {
+		return postForumUrl;
+	}
+
+	public Long getForumRefreshInterval() {
+		return forumRefresh;
+	}
 	
 }

@@ -14,9 +14,12 @@ import com.gm.a.parser.ApiParser;
 import com.gm.a.parser.RaceFacade;
 import com.gm.f1.main.InterfazGraficaAHeredar;
 import com.gm.f1.main.R;
+import com.gm.f1.parser.BaseFeedParser;
+import com.gm.f1.parser.FacadeForum;
 import com.gm.f1.threads.tasks.RunnableToast;
 import com.gm.f1.util2.DateFormatter;
 
+import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.HashMap;
@@ -518,6 +521,22 @@ public class SessionHelper {
 		flagMap.put("flagrace_yellow", R.drawable.flagrace_yellow);
 		flagMap.put("flagrace_yellowsc", R.drawable.flagrace_yellowsc);
 		flagMap.put("flagrace_yellowstriped", R.drawable.flagrace_yellowstriped);
+	}
+
+	// The forum of the phone's language, read from the configuration's forum address
+	public static synchronized FacadeForum getForum() throws Exception {
+		FacadeForum forum = new FacadeForum(getDataSource().getForumUrl(), getForumId(), getLanguage());
+		forum.parse();
+		return forum;
+	}
+
+	public static synchronized boolean postComment(String comment) {
+		String url = getDataSource().getPostForumUrl().replaceFirst("%@", getForumId());
+		return BaseFeedParser.calledUrl(url.replaceFirst("%@", URLEncoder.encode(comment)));
+	}
+
+	private static String getForumId() {
+		return getLanguage().equalsIgnoreCase("es") ? getDataSource().getForumEsId() : getDataSource().getForumEnId();
 	}
 
 	public static void loadCommentsAndResults(Long eventId, boolean isRace){

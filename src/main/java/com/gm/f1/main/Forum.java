@@ -3,8 +3,8 @@ package com.gm.f1.main;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.gm.f1.cacheo.FinderObjectFromF1Data;
-import com.gm.f1.cacheo.ViewPublisher;
+import com.gi.adslibrary.AdFallbackManager;
+import com.gm.f1.data.SessionHelper;
 import com.gm.f1.concurrence.ThreadForum;
 import com.gm.f1.views.CreateForum;
 
@@ -30,9 +30,9 @@ CreateForum createForum;
 				super.run();
 				try {
 					LinearLayout linearLayoutContent =
-						(LinearLayout) InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual().findViewById(R.id.LinearLayoutContent);
+						(LinearLayout) InterfazGraficaAHeredar.getCurrentInstance().findViewById(R.id.LinearLayoutContent);
 					threadForum = new ThreadForum(
-							FinderObjectFromF1Data.getFacadeStatic().getRefreshForum(), InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual(),
+							SessionHelper.getDataSource().getForumRefreshInterval(), InterfazGraficaAHeredar.getCurrentInstance(),
 							 linearLayoutContent);
 					threadForum.start();
 					
@@ -50,19 +50,12 @@ CreateForum createForum;
 	}
 	
 	private void initializePublicity() {
-		LinearLayout linearLayoutBannerPublicity =
-			(LinearLayout) findViewById(R.id.LinearLayoutBannerPublicity);
-		ViewPublisher viewPublisher = new ViewPublisher(this);
-		try {
-				linearLayoutBannerPublicity.addView(viewPublisher.getViewPublicity());
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		AdFallbackManager.getInstance().loadBanner(this, findViewById(R.id.LinearLayoutBannerPublicity), true);
 	}
 	
 	private void killThreads() {
 		if (threadForum != null) {
-			threadForum.killMe();
+			threadForum.stopThread();
 			threadForum = null;
 		}
 	}

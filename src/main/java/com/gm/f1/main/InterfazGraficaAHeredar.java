@@ -127,6 +127,10 @@ public class InterfazGraficaAHeredar extends ActivityUtility {
 			screen = MenuResult.class;
 			title = R.string.standings;
 			break;
+		case MENU_FORUM:
+			screen = Forum.class;
+			title = R.string.forum;
+			break;
 		}
 		if (screen == null)
 			return;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.gm.androidlibraries.utility.PreferencesGeneric;
-import com.gm.f1.cacheo.FinderObjectFromF1Data;
+import com.gm.f1.data.SessionHelper;
 import com.gm.f1.main.InterfazGraficaAHeredar;
 import com.gm.f1.wrapper.ViewWrapperComment;
 import com.gm.f1data.R;
@@ -34,7 +34,7 @@ Activity actualActivity;
 	public CreateForum(LinearLayout linearLayoutContent, Activity actualActivity) {
 		this.actualActivity = actualActivity;
 		LinearLayout linearLayoutContentWithForum =
-			(LinearLayout) InterfazGraficaAHeredar.inflateViewStatic(R.layout.forum, linearLayoutContent);
+			(LinearLayout) InterfazGraficaAHeredar.inflateView(R.layout.forum, linearLayoutContent);
 			
 		Button buttonCommentInForum =
 			(Button) linearLayoutContentWithForum.findViewById(R.id.ButtonCommentInForum);
@@ -49,10 +49,10 @@ Activity actualActivity;
 		if(listView == null){
 			List<String> listCommentTemp = new ArrayList<String>();
 			listCommentTemp.addAll(listComments);
-			listView = new ListView(InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual());
+			listView = new ListView(InterfazGraficaAHeredar.getCurrentInstance());
 			listView.setLayoutParams(
 					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-			Context context = InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual();
+			Context context = InterfazGraficaAHeredar.getCurrentInstance();
 			arrayAdapterComments = new ArrayAdapterComments(context, R.layout.row_comment_forum,
 				 listCommentTemp);
 			this.listView.setAdapter(arrayAdapterComments);
@@ -105,7 +105,7 @@ Activity actualActivity;
 			final Dialog dialogForum =
 				new Dialog(v.getContext(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 			View viewForumComment =
-				(View) InterfazGraficaAHeredar.inflateViewStatic(R.layout.forum_comment, null);
+				(View) InterfazGraficaAHeredar.inflateView(R.layout.forum_comment, null);
 			dialogForum.setContentView(viewForumComment);
 			dialogForum.show();
 			String nameUser =
@@ -144,7 +144,7 @@ Activity actualActivity;
 				PreferencesGeneric.setPreferenceString(v.getContext(),
 						"user", "name", textUser);
 				textComment = textUser + ": " + textComment;
-				boolean isCommentPost = FinderObjectFromF1Data.postComment(textComment);
+				boolean isCommentPost = SessionHelper.postComment(textComment);
 				if(isCommentPost){
 					listComments.add(0, textComment);
 					arrayAdapterComments.setListComments(listComments);
@@ -171,12 +171,12 @@ Activity actualActivity;
 		public void run() {
 			super.run();
 			Activity activityActual =
-				InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual();
+				InterfazGraficaAHeredar.getCurrentInstance();
 			Button button =
 				(Button) activityActual.findViewById(R.id.ButtonCommentInForum);
-			InterfazGraficaAHeredar.postRunnable(new RunnableButtonComment(false, activityActual));
-			InterfazGraficaAHeredar.sleep(20000);
-			InterfazGraficaAHeredar.postRunnable(new RunnableButtonComment(true, activityActual));
+			InterfazGraficaAHeredar.postToMainHandler(new RunnableButtonComment(false, activityActual));
+			InterfazGraficaAHeredar.sleepFor(20000);
+			InterfazGraficaAHeredar.postToMainHandler(new RunnableButtonComment(true, activityActual));
 		}
 		
 		private class RunnableButtonComment implements Runnable{
