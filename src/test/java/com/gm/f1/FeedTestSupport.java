@@ -12,7 +12,13 @@ import com.gm.f1.main.Main;
 import com.gm.f1.main.R;
 import com.gm.f1.threads.WorkerThread;
 
+import com.gm.f1.threads.tasks.RunnableToast;
+
 import feed.FeedServer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.concurrent.Callable;
 
@@ -33,9 +39,18 @@ public abstract class FeedTestSupport {
 	}
 
 	@After
-	public void stopFeed() {
+	public void stopFeed() throws Exception {
+		// the app's threads end before the next test, as they would with the app's process
+		List<WorkerThread> running = new ArrayList<WorkerThread>(WorkerThread.allThreads);
 		WorkerThread.stopAll();
+		for (WorkerThread thread : running) {
+			thread.interrupt();
+			thread.join(10000);
+		}
 		feed.stop();
+		Field toasts = RunnableToast.class.getDeclaredField("toasts");
+		toasts.setAccessible(true);
+		toasts.set(null, null);
 	}
 
 	/** Launches the app and returns its main menu once the season has loaded. */

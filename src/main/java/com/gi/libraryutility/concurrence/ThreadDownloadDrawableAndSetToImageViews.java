@@ -150,7 +150,7 @@ public class ThreadDownloadDrawableAndSetToImageViews extends FatherThread{
 					this.numberRetries = 0;
 
 					drawableimageCircuit = BitmapDrawable.createFromPath(pathImage);
-					ActivityUtility.postRunnable(new RunnableSetToImageViews(imageView, drawableimageCircuit));
+					ActivityUtility.mainHandler.post(new RunnableSetToImageViews(imageView, drawableimageCircuit));
 
 				}
 				catch (Exception e1) 

@@ -56,6 +56,14 @@ public class ActivityUtility extends Activity {
 		mainHandler = new Handler();	
 	}
 	
+	public static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public static View inflateView(int layoutId, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View viewLocal = inflater.inflate(layoutId, parent, false);

@@ -24,7 +24,7 @@ public class AlertProgressBar {
         RunnableAlertProgressBar runnableAlertProgressBar = new RunnableAlertProgressBar(context);
         runnableAlertProgressBar.run();
         if(!runnableAlertProgressBar.isShowCorrect){
-            ActivityUtility.postRunnable(runnableAlertProgressBar);
+            ActivityUtility.mainHandler.post(runnableAlertProgressBar);
         }
     }
 
@@ -32,7 +32,7 @@ public class AlertProgressBar {
         try {
             alertDialog.dismiss();
         }catch (Exception e){
-            ActivityUtility.postRunnable(new Runnable() {
+            ActivityUtility.mainHandler.post(new Runnable() {
                 public void run() {
                     try {
                         alertDialog.dismiss();

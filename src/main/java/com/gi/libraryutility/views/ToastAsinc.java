@@ -35,10 +35,10 @@ public class ToastAsinc{
 		if(mustAppear){
 
 			try{
-				Toast.makeText(ActivityUtility.getActivityActual(), message, length).show();
+				Toast.makeText(ActivityUtility.getInstance(), message, length).show();
 			}catch(Exception e){
 				if(mustAppear){
-					ActivityUtility.postRunnable(new RunnableToast(ActivityUtility.getActivityActual() , message , length));
+					ActivityUtility.mainHandler.post(new RunnableToast(ActivityUtility.getInstance() , message , length));
 				}
 			}
 

@@ -47,8 +47,9 @@ public class UrlPlus {
 	        }else{
 	        	di = new BufferedReader(new InputStreamReader(is,encoding));
 	        }
-	        while(di.ready()){
-	        	contentUrl+=StringPlus.replaceString(di.readLine(),"\\r","");
+	        String line;
+	        while((line = di.readLine()) != null){
+	        	contentUrl+=StringPlus.replaceString(line,"\\r","");
 	        }
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

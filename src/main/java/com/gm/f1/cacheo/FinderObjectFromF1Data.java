@@ -14,7 +14,7 @@ import com.gm.f1.views.ToastAsinc;
 import com.gm.f1data.R;
 import com.gm.f1data.data.Circuit;
 import com.gm.f1data.data.ClasificationDriver;
-import com.gm.f1data.data.Comment;
+import com.gm.a.model.Comment;
 import com.gm.f1data.data.Country;
 import com.gm.f1data.data.Driver;
 import com.gm.f1data.data.Session;
@@ -146,7 +146,7 @@ public static String getLanguagePhone(){
 				throw e;
 			}
 		}else{
-			ToastAsinc.show(InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual(), 
+			ToastAsinc.show(InterfazGraficaAHeredar.getCurrentInstance(), 
     				R.string.ERROR_there_isnt_connection, Toast.LENGTH_SHORT);
 		}
 				
@@ -432,7 +432,7 @@ public static String getLanguagePhone(){
 		
 		int identifier = getIdentifierFlag(getCountry(country_id).getIso_code().toLowerCase());
 
-		Bitmap bmp =  BitmapFactory.decodeResource(InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual().getResources(), identifier);
+		Bitmap bmp =  BitmapFactory.decodeResource(InterfazGraficaAHeredar.getCurrentInstance().getResources(), identifier);
 				
 				return bmp;
 			}
@@ -441,7 +441,7 @@ public static String getLanguagePhone(){
 		
 		int identifier = getIdentifierCar(team.getShort_name().toLowerCase());
 		
-		Bitmap bmp =  BitmapFactory.decodeResource(InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual().getResources(), identifier);
+		Bitmap bmp =  BitmapFactory.decodeResource(InterfazGraficaAHeredar.getCurrentInstance().getResources(), identifier);
 		
 		return bmp;
 	}
@@ -783,7 +783,7 @@ public static String getLanguagePhone(){
 		
 		
 		if (!FilesDownloader.thereIsConnection()) {
-			InterfazGraficaAHeredar.postRunnable(new RunnableToast(InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual(),R.string.ERROR_cannot_charge_connection_problem,
+			InterfazGraficaAHeredar.postToMainHandler(new RunnableToast(InterfazGraficaAHeredar.getCurrentInstance(),R.string.ERROR_cannot_charge_connection_problem,
 					Toast.LENGTH_SHORT, tag + "chargeCommentsAndResultsCircuit"));
 			commentsSessionToShow = null;
 			sessionResultsToShow = null;

@@ -126,7 +126,7 @@ public abstract class FatherThread extends Thread {
 			}
 			tryToReconect ++;
 			if (tryToReconect >= MAX_TIME_TO_RECONECT){
-				InterfazGraficaAHeredar.showErrorConnectionDialog();
+				InterfazGraficaAHeredar.showConnectionError();
 				killMe();
 			}
 		

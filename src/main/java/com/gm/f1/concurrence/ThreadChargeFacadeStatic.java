@@ -44,7 +44,7 @@ public class ThreadChargeFacadeStatic extends FatherThread {
 									
 			if (!facadeStaticCharged && !this.isKilled()) {
 				Main.backPushed = false;
-				InterfazGraficaAHeredar.postRunnable(new RunnableChangeActivity(interfazGraficaAHeredar));				
+				InterfazGraficaAHeredar.postToMainHandler(new RunnableChangeActivity(interfazGraficaAHeredar));				
 				facadeStaticCharged = true;
 			}else if (!facadeStaticCharged){
 				this.defaultTimeToSleep = this.INITIAL_TIME_TO_SLEEP;

@@ -29,7 +29,7 @@ public class ThreadCreateGrafic extends Thread {
 			e.printStackTrace();
 		}
 		
-		InterfazGraficaAHeredar.postRunnable(new Runnable() {
+		InterfazGraficaAHeredar.postToMainHandler(new Runnable() {
 			
 			@Override
 			public void run() {

@@ -44,7 +44,7 @@ public class ThreadDownloadDrawableAndSetToImageView extends FatherThread {
 		}
 
 		drawableimageCircuit = BitmapDrawable.createFromPath(pathImage);
-		InterfazGraficaAHeredar.postRunnable(new Runnable() {
+		InterfazGraficaAHeredar.postToMainHandler(new Runnable() {
 
 			@Override
 			public void run() {
@@ -59,10 +59,10 @@ public class ThreadDownloadDrawableAndSetToImageView extends FatherThread {
 		}else{
 			if (this.numberRetries >= maxNumberRetries){
 				
-				InterfazGraficaAHeredar.postRunnable(new RunnableToast(InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual(), R.string.ERROR_cannot_charge_connection_problem, Toast.LENGTH_SHORT, this.tag));
+				InterfazGraficaAHeredar.postToMainHandler(new RunnableToast(InterfazGraficaAHeredar.getCurrentInstance(), R.string.ERROR_cannot_charge_connection_problem, Toast.LENGTH_SHORT, this.tag));
 				this.killMe();
 			}else{
-				InterfazGraficaAHeredar.sleep(defaultTimeRetry);
+				InterfazGraficaAHeredar.sleepFor(defaultTimeRetry);
 			}
 		              
 

@@ -54,11 +54,11 @@ public class ThreadRechargeWindow extends FatherThread{
 	@Override
 	protected void action() {
 
-		InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual().chargeStarted();
+		InterfazGraficaAHeredar.getCurrentInstance().beginLoading();
 		
 		if(firstActionToRemoveCarsAndAddAnimation){
 			//Creamos el nuevo inflater.
-			subSubMenuQualifyingRace.inflateViewAntiguo(R.layout.comments_result_forum, subSubMenuQualifyingRace.linearLayoutDriversAndTeam);
+			subSubMenuQualifyingRace.inflateViewAsync(R.layout.comments_result_forum, subSubMenuQualifyingRace.driversTeamLayout);
 			
 			//Inicializamos los botones de los comments results forum
 			Button liveComments = (Button) subSubMenuQualifyingRace.findViewById(R.id.ButtonComment);
@@ -66,9 +66,9 @@ public class ThreadRechargeWindow extends FatherThread{
 			//Buscamos el botón forum y le añadimos los listeners.
 			Button forum = (Button) subSubMenuQualifyingRace.findViewById(R.id.ButtonForum);
 
-			InterfazGraficaAHeredar.postRunnable(new RunnableSetTextViewTextResource(liveComments, R.string.live_comments));
-			InterfazGraficaAHeredar.postRunnable(new RunnableSetTextViewTextResource(results, R.string.results));
-			InterfazGraficaAHeredar.postRunnable(new RunnableSetTextViewTextResource(forum, R.string.forum));
+			InterfazGraficaAHeredar.postToMainHandler(new RunnableSetTextViewTextResource(liveComments, R.string.live_comments));
+			InterfazGraficaAHeredar.postToMainHandler(new RunnableSetTextViewTextResource(results, R.string.results));
+			InterfazGraficaAHeredar.postToMainHandler(new RunnableSetTextViewTextResource(forum, R.string.forum));
 
 			liveComments.setOnClickListener(new OnClickListenerChangeStyleDriversTeamLiveComentsResults(0, idCircuit, QX));
 			results.setOnClickListener(new OnClickListenerChangeStyleDriversTeamLiveComentsResults(3, idCircuit, QX));
@@ -91,7 +91,7 @@ public class ThreadRechargeWindow extends FatherThread{
 
 		chargeFlagRace();
 
-		InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual().chargeFinished();
+		InterfazGraficaAHeredar.getCurrentInstance().endLoading();
 
 
 		if(
@@ -118,7 +118,7 @@ public class ThreadRechargeWindow extends FatherThread{
 				String pathFlagRace = "flagrace_" + flagRace.replace("-", "");
 				int identifierResource = (Integer) FinderObjectFromF1Data.getMapResourcesStatic().get(pathFlagRace);
 
-				InterfazGraficaAHeredar.postRunnable(new RunnableSetImageViewResource(imageFlagRace, identifierResource));
+				InterfazGraficaAHeredar.postToMainHandler(new RunnableSetImageViewResource(imageFlagRace, identifierResource));
 				imageFlagRace.setVisibility(View.VISIBLE);
 			}else{
 				imageFlagRace.setVisibility(View.INVISIBLE);
@@ -132,7 +132,7 @@ public class ThreadRechargeWindow extends FatherThread{
 	private void chargeComments() {
 
 
-		InterfazGraficaAHeredar.postRunnable(new Runnable() {
+		InterfazGraficaAHeredar.postToMainHandler(new Runnable() {
 
 			@Override
 			public void run() {
@@ -147,7 +147,7 @@ public class ThreadRechargeWindow extends FatherThread{
 
 	private void chargeResults() {
 
-		InterfazGraficaAHeredar.postRunnable(new Runnable() {
+		InterfazGraficaAHeredar.postToMainHandler(new Runnable() {
 
 			@Override
 			public void run() {
@@ -179,7 +179,7 @@ public class ThreadRechargeWindow extends FatherThread{
 	private void actualizateCars(long idCircuit, boolean raceOrQualify){
 		if(firstActionToRemoveCarsAndAddAnimation) 
 		{
-			InterfazGraficaAHeredar.postRunnable(new Runnable() {
+			InterfazGraficaAHeredar.postToMainHandler(new Runnable() {
 				
 				@Override
 				public void run() {

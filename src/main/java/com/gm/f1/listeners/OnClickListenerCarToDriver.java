@@ -17,7 +17,7 @@ public class OnClickListenerCarToDriver implements View.OnClickListener {
 	@Override
 	public void onClick(View viewCarToDriver) {
 		InterfazGraficaAHeredar interfazGraficaAHeredar = (InterfazGraficaAHeredar)viewCarToDriver.getContext();
-		interfazGraficaAHeredar.changeActivity(interfazGraficaAHeredar, SubMenuInformationDrivers.class,driver.getName(), driver.getDriver_id());		
+		interfazGraficaAHeredar.startScreenWithId(interfazGraficaAHeredar, SubMenuInformationDrivers.class,driver.getName(), driver.getDriver_id());		
 	}
 
 }

@@ -148,7 +148,7 @@ public class OnClickListenerChangeStyleDriversTeamLiveComentsResults implements
 
 		menusHeaderGeneralAHeredarChargeFinalResultsTeam = (MenusHeaderGeneralAHeredar)activity;
 
-		InterfazGraficaAHeredar.postRunnable(new RunnableCreateFinalResultsTeams(
+		InterfazGraficaAHeredar.postToMainHandler(new RunnableCreateFinalResultsTeams(
 				menusHeaderGeneralAHeredarChargeFinalResultsTeam));
 
 	}
@@ -157,7 +157,7 @@ public class OnClickListenerChangeStyleDriversTeamLiveComentsResults implements
 		lastCharged = 1;
 
 		activityChargeFinalResultsDrivers = activity;
-		InterfazGraficaAHeredar.postRunnable(new RunnableChargeFinalResultsDrivers(activityChargeFinalResultsDrivers));
+		InterfazGraficaAHeredar.postToMainHandler(new RunnableChargeFinalResultsDrivers(activityChargeFinalResultsDrivers));
 	}
 
 	public static void chargeLiveComentsCircuit(Activity activity,
@@ -234,9 +234,9 @@ public class OnClickListenerChangeStyleDriversTeamLiveComentsResults implements
 	 */
 	public static void createDriver(ClasificationDriver clasificationDriver, TableLayout table,
 			MenusHeaderGeneralAHeredar menusHeader) {
-		menusHeader.chargeFinished();
+		menusHeader.endLoading();
 
-		TableRow tableRow = (TableRow) menusHeader.inflateViewNotHandler(R.layout.row_classification_driver, table);
+		TableRow tableRow = (TableRow) menusHeader.inflateAndAddView(R.layout.row_classification_driver, table);
 
 		TextView textViewPos = (TextView) tableRow.findViewById(R.id.TextViewPos);
 
@@ -268,7 +268,7 @@ public class OnClickListenerChangeStyleDriversTeamLiveComentsResults implements
 	public static void createTeamClassification(ClasificationTeam clasificationTeam, TableLayout table, MenusHeaderGeneralAHeredar menusHeader) {
 
 		
-	TableRow tableRow = (TableRow) menusHeader.inflateViewNotHandler(R.layout.row_classification_team, table);
+	TableRow tableRow = (TableRow) menusHeader.inflateAndAddView(R.layout.row_classification_team, table);
 
 	TextView textViewPos = (TextView) tableRow.findViewById(R.id.TextViewPos);
 		textViewPos.setText(String.valueOf(clasificationTeam.getPosition()));
@@ -282,7 +282,7 @@ public class OnClickListenerChangeStyleDriversTeamLiveComentsResults implements
 
 		public static void chargeViewsNoData(Activity activity, Circuit circuit, boolean raceORqualify){
 		
-		InterfazGraficaAHeredar.postRunnable(new RunnableToast(InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual(),R.string.toast_not_result,Toast.LENGTH_LONG, tag+"thereIsResultsOrCommentsToast"));
+		InterfazGraficaAHeredar.postToMainHandler(new RunnableToast(InterfazGraficaAHeredar.getCurrentInstance(),R.string.toast_not_result,Toast.LENGTH_LONG, tag+"thereIsResultsOrCommentsToast"));
 		
 		TextView textViewLeft = (TextView)activity.findViewById(R.id.TextViewLeft);
 		textViewLeft.setText(R.string.drivers_classification);

@@ -17,7 +17,7 @@ public class OnClickListenerMaximizePhoto implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		InterfazGraficaAHeredar interfazGrafica = (InterfazGraficaAHeredar)v.getContext();
-		interfazGrafica.changeActivity(interfazGrafica,PhotoMaximized.class, pathPhoto);
+		InterfazGraficaAHeredar.startScreenWithUrl(interfazGrafica,PhotoMaximized.class, pathPhoto);
 	}
 
 }

@@ -16,7 +16,7 @@ public class OnClickListenerMenuDownButton implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		intefazGraficaAHeredar.onOptionsItemSelected(idToGo);
+		intefazGraficaAHeredar.navigateToMenu(idToGo);
 	}
 
 }

@@ -20,7 +20,7 @@ public class OnClickListenerNews implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		interfazGraficaAHeredar.changeActivity(interfazGraficaAHeredar,SubMenuNewsArticle.class,R.string.news, news.getImage(), news.getImageWeb(), news.getCreatedFormated(), news.getTitle(), news.getContent());
+		interfazGraficaAHeredar.startNewsScreen(interfazGraficaAHeredar,SubMenuNewsArticle.class,R.string.news, news.getImage(), news.getImageWeb(), news.getCreatedFormated(), news.getTitle(), news.getContent());
 	}
 
 }

@@ -19,7 +19,7 @@ public class OnClickListenerRacePropertiesCircuit implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		InterfazGraficaAHeredar interfazGrafica = (InterfazGraficaAHeredar)v.getContext();
-		interfazGrafica.changeActivity(interfazGrafica, SubSubMenuCircuitProperties.class,headerNameRes, idCircuit);
+		interfazGrafica.startScreenWithId(interfazGrafica, SubSubMenuCircuitProperties.class,headerNameRes, idCircuit);
 	}
 
 

@@ -23,7 +23,7 @@ public class OnClickListenerRacesChargeCircuit implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		InterfazGraficaAHeredar i = (InterfazGraficaAHeredar)v.getContext();
-		i.changeActivity((Activity)v.getContext(), SubMenuRacesRaceProperties.class, headerNameCircuit,circuit.getCircuit_id());
+		i.startScreenWithId((Activity)v.getContext(), SubMenuRacesRaceProperties.class, headerNameCircuit,circuit.getCircuit_id());
 	}
 
 }

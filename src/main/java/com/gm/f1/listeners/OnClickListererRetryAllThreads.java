@@ -33,8 +33,8 @@ public class OnClickListererRetryAllThreads implements View.OnClickListener {
 				}
 			}
 		}
-		InterfazGraficaAHeredar.threadChargeFacadeStatic=new ThreadChargeFacadeStatic(interfazGraficaAHeredar);
-		fatherThreads.add(InterfazGraficaAHeredar.threadChargeFacadeStatic);
+		ThreadChargeFacadeStatic threadChargeFacadeStatic=new ThreadChargeFacadeStatic(interfazGraficaAHeredar);
+		fatherThreads.add(threadChargeFacadeStatic);
 		
 		
 		for (FatherThread fatherThread:fatherThreads){
@@ -46,7 +46,7 @@ public class OnClickListererRetryAllThreads implements View.OnClickListener {
 				e.printStackTrace();
 			}
 		}
-		InterfazGraficaAHeredar.getAlertDialog().dismiss();
+		InterfazGraficaAHeredar.getCurrentDialog().dismiss();
 	}
 	
 	private FatherThread createThread(FatherThread fatherThread, InterfazGraficaAHeredar interfazGraficaAHeredar){

@@ -25,8 +25,8 @@ public class OnclickListenerRacePropertiesQualifyingRace implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		InterfazGraficaAHeredar activity = (InterfazGraficaAHeredar)v.getContext();
-		activity.changeActivity(activity, SubSubMenuQualifyingRace.class, headerName,idCircuit, stateToChargeRaceORQualifying);
-		InterfazGraficaAHeredar.postRunnable(new RunnableToast(InterfazGraficaAHeredar.getInterfazGraficaAHeredarActual(),R.string.loading_comments,Toast.LENGTH_SHORT, tag));
+		activity.startRaceScreen(activity, SubSubMenuQualifyingRace.class, headerName,idCircuit, stateToChargeRaceORQualifying);
+		InterfazGraficaAHeredar.postToMainHandler(new RunnableToast(InterfazGraficaAHeredar.getCurrentInstance(),R.string.loading_comments,Toast.LENGTH_SHORT, tag));
 	}
 
 }

@@ -61,11 +61,7 @@ public class InterfazGraficaAHeredar extends ActivityUtility {
 	}
 
 	public static void sleepFor(long millis) {
-		try {
-			Thread.sleep(millis);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		sleep(millis);
 	}
 
 	public static void startScreenWithUrl(Activity activity, Class<?> screen, String url) {

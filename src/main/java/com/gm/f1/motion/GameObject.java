@@ -329,6 +329,13 @@ public class GameObject
 		rotation2 += rotationSpeed2;
 	}
 
+	/**
+	 * Advances the object one physics step; a plain object does not move.
+	 */
+	public void tick()
+	{
+	}
+
 	public Animation2 getCurrentAnimation()
 	{
 		return animations.get(currentIndex);

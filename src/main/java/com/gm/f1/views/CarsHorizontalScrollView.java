@@ -33,7 +33,7 @@ private static String tag = "CarsHorizontalScrollView";
 		interfazGraficaAheredar =
 			(InterfazGraficaAHeredar) linear.getContext();
 		HorizontalScrollView horizontalScrollView = 
-			(HorizontalScrollView) interfazGraficaAheredar.inflateViewNotHandler(R.layout.cars_horizontal_scroll_view, linear);
+			(HorizontalScrollView) interfazGraficaAheredar.inflateAndAddView(R.layout.cars_horizontal_scroll_view, linear);
 		linearLayoutForCars =
 			(LinearLayout) horizontalScrollView.findViewById(R.id.LinearLayoutCarsInsideScrollView);
 	
@@ -45,7 +45,7 @@ private static String tag = "CarsHorizontalScrollView";
 		for (ClasificationDriver clasificationDriver : driversSorts) {
 			try {
 				FrameLayout frameLayout =
-					(FrameLayout) interfazGraficaAheredar.inflateViewNotHandler(R.layout.colum_car_clasification, linearLayoutForCars);
+					(FrameLayout) interfazGraficaAheredar.inflateAndAddView(R.layout.colum_car_clasification, linearLayoutForCars);
 				frameLayout.setClickable(true);
 				frameLayout.setOnClickListener(new OnClickListenerCarToDriver(clasificationDriver.getDriver_id()));
 				TextView textViewPosition = (TextView) frameLayout.findViewById(R.id.TextViewPosition);
@@ -96,9 +96,9 @@ private static String tag = "CarsHorizontalScrollView";
 		
 		for (Result result : resultSorts) {
 			FrameLayout frameLayout =
-				(FrameLayout) interfazGraficaAheredar.inflateViewAntiguo(R.layout.colum_car_clasification, linearLayoutForCars);
+				(FrameLayout) interfazGraficaAheredar.inflateViewAsync(R.layout.colum_car_clasification, linearLayoutForCars);
 			
-			InterfazGraficaAHeredar.postRunnable(new RunnableCreateCarWithResults(result, frameLayout));
+			InterfazGraficaAHeredar.postToMainHandler(new RunnableCreateCarWithResults(result, frameLayout));
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class ToastAsinc {
 			runnable.run(); //intenta ejecutarlo en el hilo actual, como un Toast sincrono
 		}catch(Exception exception){
 			//si falla se publica el Toast para ejecutarlo de forma asincrona
-			InterfazGraficaAHeredar.postRunnable(runnable);
+			InterfazGraficaAHeredar.postToMainHandler(runnable);
 		}	
     }
 

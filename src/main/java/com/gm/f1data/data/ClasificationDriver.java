@@ -1,6 +1,8 @@
 package com.gm.f1data.data;
 
-public class ClasificationDriver extends Clasification {
+import com.gm.a.model.Standing;
+
+public class ClasificationDriver extends Standing {
 	
 	private Long driver_id;
 

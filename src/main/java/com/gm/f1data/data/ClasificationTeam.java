@@ -1,6 +1,8 @@
 package com.gm.f1data.data;
 
-public class ClasificationTeam extends Clasification {
+import com.gm.a.model.Standing;
+
+public class ClasificationTeam extends Standing {
 
 	private Long team_id;
 

@@ -4,7 +4,7 @@ import com.gm.androidlibraries.utility.UrlPlus;
 import com.gm.f1data.data.Circuit;
 import com.gm.f1data.data.ClasificationDriver;
 import com.gm.f1data.data.ClasificationTeam;
-import com.gm.f1data.data.Comment;
+import com.gm.a.model.Comment;
 import com.gm.f1data.data.Result;
 import com.gm.f1data.data.Session;
 import com.gm.f1data.util.CalendarPlus;

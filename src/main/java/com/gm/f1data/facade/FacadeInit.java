@@ -69,7 +69,7 @@ public class FacadeInit
             throws Exception
     {
         JsonNode objectDataInit = (JsonNode) UrlPlus.readUrlInJson(
-                "http://data-host.example/F1/config_publicity.json", "UTF-8", false);
+                System.getProperty("f1data.configUrl", "http://data-host.example/F1/config_publicity.json"), "UTF-8", false);
 
         urlPublicMore = objectDataInit.get("urlPublicidadMore").getTextValue();
         urlDataStatic = objectDataInit.get("urlDatosEstaticos").getTextValue();

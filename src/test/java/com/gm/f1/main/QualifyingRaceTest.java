@@ -79,5 +79,6 @@ public class QualifyingRaceTest extends FeedTestSupport {
 		Activity driver = next(race);
 		assertEquals(3L, driver.getIntent().getLongExtra("ID_GENERIC", 0));
 		assertEquals("Hans Weber", ((TextView) driver.findViewById(R.id.TextViewTitleMenu)).getText().toString());
+		idleUntil(5000, () -> ((ViewGroup) driver.findViewById(R.id.FrameLayoutGrafic)).getChildCount() == 1);
 	}
 }

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.gi.androidutilities.network.NetworkUtils;
 import com.gi.androidutilities.logging.Logger;
+import com.gi.libraryutility.download.FileDownloader;
 
 /**
  * Registra en el log cada cambio de estado de la red.
@@ -16,6 +16,6 @@ public class NetworkStateReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent) 
     {
     	Logger.logDetailed("AndroidUtilities", NetworkStateReceiver.class.getSimpleName(), "action: " + intent.getAction() +
-        		" hay conexion -> " + NetworkUtils.hasConnection(context));
+        		" hay conexion -> " + FileDownloader.isConnected(context));
     }
 }

@@ -55,12 +55,12 @@ public class Sound {
 	}
 
 	public static MediaPlayer play(int id, boolean loop) throws IllegalStateException, IOException {
-		MediaPlayer mp = MediaPlayer.create(ActivityUtility.getActivityActual(), id);
+		MediaPlayer mp = MediaPlayer.create(ActivityUtility.getInstance(), id);
 		return play(mp, String.valueOf(id), loop);
 	}
 	
 	public static MediaPlayer play(Uri uri, boolean loop) throws IllegalStateException, IOException {
-		MediaPlayer mp = MediaPlayer.create(ActivityUtility.getActivityActual(), uri);
+		MediaPlayer mp = MediaPlayer.create(ActivityUtility.getInstance(), uri);
 		return play(mp, uri.toString(), loop);
 	}
 	

@@ -165,7 +165,7 @@ public class FilesDownloader {
 			String pathLocalString = localSDPath + pathSeparator + pathLocalStringWithoutSD;
 			fileLocal = new File(pathLocalString);
 		} else {
-			File fileCacheParent = ActivityUtility.getActivityActual().getCacheDir();
+			File fileCacheParent = ActivityUtility.getInstance().getCacheDir();
 			fileLocal = new File(fileCacheParent.getAbsolutePath() + File.separator + pathLocalStringWithoutSD);
 		}
 		return fileLocal;
@@ -227,7 +227,7 @@ public class FilesDownloader {
    
 	public static boolean thereIsConnection() {
 		boolean conexion = false;
-		ConnectivityManager connectivityManager = (ConnectivityManager) ActivityUtility.getActivityActual().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) ActivityUtility.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 		boolean isConnected = activeNetwork != null &&
 				activeNetwork.isConnected();

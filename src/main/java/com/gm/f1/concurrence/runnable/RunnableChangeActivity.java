@@ -15,7 +15,7 @@ public class RunnableChangeActivity implements Runnable{
 
 	@Override
 	public void run() {
-		interfazGraficaAHeredar.changeActivity(interfazGraficaAHeredar, MenuMain.class);
+		interfazGraficaAHeredar.createIntent(interfazGraficaAHeredar, MenuMain.class);
 	}
 
 }

@@ -34,18 +34,18 @@ public class RunnableChargeFinalResultsDrivers implements Runnable {
 	
 		
 		//create the view White before
-		menusHeaderGeneralAHeredarChargeFinalResultsDrivers.inflateViewNotHandler(R.layout.line_white, menusHeaderGeneralAHeredarChargeFinalResultsDrivers.linearLayoutRowsOfList);						
+		menusHeaderGeneralAHeredarChargeFinalResultsDrivers.inflateAndAddView(R.layout.line_white, menusHeaderGeneralAHeredarChargeFinalResultsDrivers.rowsLayout);						
 
 		//create the TableLayout
-		TableLayout table = (TableLayout) menusHeaderGeneralAHeredarChargeFinalResultsDrivers.inflateViewNotHandler(R. layout.table_layout_five_colums, 
-				menusHeaderGeneralAHeredarChargeFinalResultsDrivers.linearLayoutRowsOfList);
+		TableLayout table = (TableLayout) menusHeaderGeneralAHeredarChargeFinalResultsDrivers.inflateAndAddView(R. layout.table_layout_five_colums, 
+				menusHeaderGeneralAHeredarChargeFinalResultsDrivers.rowsLayout);
 		
 		
 		//add TableRow
-		menusHeaderGeneralAHeredarChargeFinalResultsDrivers.inflateViewNotHandler(R. layout.row_pos_drivers_nation_team_points, table);
+		menusHeaderGeneralAHeredarChargeFinalResultsDrivers.inflateAndAddView(R. layout.row_pos_drivers_nation_team_points, table);
 
 		//create the view White after
-		menusHeaderGeneralAHeredarChargeFinalResultsDrivers.inflateViewNotHandler(R.layout.line_white, table);
+		menusHeaderGeneralAHeredarChargeFinalResultsDrivers.inflateAndAddView(R.layout.line_white, table);
 
 
 

@@ -10,7 +10,7 @@ import com.gm.f1.listeners.OnClickListenerChangeStyleDriversTeamLiveComentsResul
 import com.gm.f1.main.MenusHeaderGeneralAHeredar;
 import com.gm.f1data.R;
 import com.gm.f1data.data.Circuit;
-import com.gm.f1data.data.Comment;
+import com.gm.a.model.Comment;
 import com.gm.f1data.data.Session;
 
 public class RunnableCreateCommentRow implements Runnable{
@@ -33,17 +33,17 @@ public class RunnableCreateCommentRow implements Runnable{
 		//que crea los nodos.
 		MenusHeaderGeneralAHeredar menusHeaderGeneralAHeredar = (MenusHeaderGeneralAHeredar) activity;
 		
-		menusHeaderGeneralAHeredar.inflateViewNotHandler(R.layout.line_white, menusHeaderGeneralAHeredar.linearLayoutRowsOfList);						
+		menusHeaderGeneralAHeredar.inflateAndAddView(R.layout.line_white, menusHeaderGeneralAHeredar.rowsLayout);						
 
 		//create the TableLayout
-		TableLayout tableLapsComments = (TableLayout) menusHeaderGeneralAHeredar.inflateViewNotHandler(R. layout.table_layout_two_colums, 
-				menusHeaderGeneralAHeredar.linearLayoutRowsOfList);
+		TableLayout tableLapsComments = (TableLayout) menusHeaderGeneralAHeredar.inflateAndAddView(R. layout.table_layout_two_colums, 
+				menusHeaderGeneralAHeredar.rowsLayout);
 		
 		//inflate The Row with Laps and times
-		menusHeaderGeneralAHeredar.inflateViewNotHandler(R. layout.row_laps_livecomments, tableLapsComments);
+		menusHeaderGeneralAHeredar.inflateAndAddView(R. layout.row_laps_livecomments, tableLapsComments);
 
 		//create View White After
-		menusHeaderGeneralAHeredar.inflateViewNotHandler(R.layout.line_white, tableLapsComments);
+		menusHeaderGeneralAHeredar.inflateAndAddView(R.layout.line_white, tableLapsComments);
 
 		Circuit circuit = FinderObjectFromF1Data.getCircuit(idPeticion);
 
@@ -70,13 +70,13 @@ public class RunnableCreateCommentRow implements Runnable{
 
 			if(OnClickListenerChangeStyleDriversTeamLiveComentsResults.lastCharged != 0) return;
 
-			LinearLayout rowLiveComment = (LinearLayout)menusHeaderGeneralAHeredar.inflateViewNotHandler(R.layout.row_live_coment, menusHeaderGeneralAHeredar.linearLayoutRowsOfList);
+			LinearLayout rowLiveComment = (LinearLayout)menusHeaderGeneralAHeredar.inflateAndAddView(R.layout.row_live_coment, menusHeaderGeneralAHeredar.rowsLayout);
 			TextView textViewLapsName = (TextView) rowLiveComment.findViewById(R.id.TextViewLiveCommentsLapName);
 			TextView textViewComment = (TextView) rowLiveComment.findViewById(R.id.TextViewLiveCommentsComments);
 
 			textViewLapsName.setText(comment.getLap());
 			textViewComment.setText(comment.getText());
-			menusHeaderGeneralAHeredar.inflateViewNotHandler(R.layout.line_black, menusHeaderGeneralAHeredar.linearLayoutRowsOfList);
+			menusHeaderGeneralAHeredar.inflateAndAddView(R.layout.line_black, menusHeaderGeneralAHeredar.rowsLayout);
 		}
 
 		

@@ -29,16 +29,16 @@ public class RunnableCreateFinalResultsTeams implements Runnable{
 		
 	
 //create the view White before
-menusHeaderGeneralAHeredarChargeFinalResultsTeam.inflateViewNotHandler(R.layout.line_white, menusHeaderGeneralAHeredarChargeFinalResultsTeam.linearLayoutRowsOfList);						
+menusHeaderGeneralAHeredarChargeFinalResultsTeam.inflateAndAddView(R.layout.line_white, menusHeaderGeneralAHeredarChargeFinalResultsTeam.rowsLayout);						
 
 //create the TableLayout
-TableLayout table = (TableLayout) menusHeaderGeneralAHeredarChargeFinalResultsTeam.inflateViewNotHandler(R. layout.table_layout_three_colums, 
-		menusHeaderGeneralAHeredarChargeFinalResultsTeam.linearLayoutRowsOfList);
+TableLayout table = (TableLayout) menusHeaderGeneralAHeredarChargeFinalResultsTeam.inflateAndAddView(R. layout.table_layout_three_colums, 
+		menusHeaderGeneralAHeredarChargeFinalResultsTeam.rowsLayout);
 
 //add TableRow
-menusHeaderGeneralAHeredarChargeFinalResultsTeam.inflateViewNotHandler(R.layout.row_pos_team_points, table);
+menusHeaderGeneralAHeredarChargeFinalResultsTeam.inflateAndAddView(R.layout.row_pos_team_points, table);
 //create the view White after
-menusHeaderGeneralAHeredarChargeFinalResultsTeam.inflateViewNotHandler(R.layout.line_white, table);
+menusHeaderGeneralAHeredarChargeFinalResultsTeam.inflateAndAddView(R.layout.line_white, table);
 
 HashMap<Long, ClasificationTeam> mapClasificationTeam = FinderObjectFromF1Data.getFacadeStatic().getMapClasificationTeam();
 try

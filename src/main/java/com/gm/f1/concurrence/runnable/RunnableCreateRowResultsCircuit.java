@@ -38,25 +38,25 @@ public class RunnableCreateRowResultsCircuit implements Runnable{
 	@Override
 	public void run() {
 		MenusHeaderGeneralAHeredar menusHeader = (MenusHeaderGeneralAHeredar)activity;
-		menusHeader.inflateViewNotHandler(R.layout.line_white, menusHeader.linearLayoutRowsOfList);					
+		menusHeader.inflateAndAddView(R.layout.line_white, menusHeader.rowsLayout);					
 
 		TableLayout tableLapsComments ;
 		if(qualifying){
 
-			tableLapsComments = (TableLayout)menusHeader.inflateViewNotHandler(R.layout.table_layout_five_colums, 
-					menusHeader.linearLayoutRowsOfList);
+			tableLapsComments = (TableLayout)menusHeader.inflateAndAddView(R.layout.table_layout_five_colums, 
+					menusHeader.rowsLayout);
 			// create the tittles of the table results
-			menusHeader.inflateViewNotHandler(R.layout.row_pos_drivers_nation_team_points, tableLapsComments);
+			menusHeader.inflateAndAddView(R.layout.row_pos_drivers_nation_team_points, tableLapsComments);
 			TextView textViewDriversForResultsPointsOrLap= (TextView)menusHeader.findViewById(R.id.TextViewDriversForResultsPointsOrLap);
 			textViewDriversForResultsPointsOrLap.setText(R.string.lap);			
 		}
 		else{
-			tableLapsComments = (TableLayout)menusHeader.inflateViewNotHandler(R.layout.table_layout_six_colums, 
-					menusHeader.linearLayoutRowsOfList);
+			tableLapsComments = (TableLayout)menusHeader.inflateAndAddView(R.layout.table_layout_six_colums, 
+					menusHeader.rowsLayout);
 			// create the tittles of the table results
-			menusHeader.inflateViewNotHandler(R.layout.row_pos_drivers_nation_team_time_pitstop, tableLapsComments);
+			menusHeader.inflateAndAddView(R.layout.row_pos_drivers_nation_team_time_pitstop, tableLapsComments);
 		}
-		menusHeader.inflateViewNotHandler(R.layout.line_white, tableLapsComments);					
+		menusHeader.inflateAndAddView(R.layout.line_white, tableLapsComments);					
 		Circuit circuit = FinderObjectFromF1Data.getCircuit(requestId);
 		Session session =FinderObjectFromF1Data.getSession(circuit,qualifying);
 		if(FinderObjectFromF1Data.getSessionResultsToShow() != null && FinderObjectFromF1Data.getSessionResultsToShow().getMapResult().values().size() != 0){			
@@ -100,12 +100,12 @@ public class RunnableCreateRowResultsCircuit implements Runnable{
 			if(OnClickListenerChangeStyleDriversTeamLiveComentsResults.lastCharged != 3) break;
 			try {
 				if(qualifying){
-					rowLiveResult = (TableRow)menusHeader.inflateViewNotHandler(R.layout.row_classification_driver, tableLapsComments);
+					rowLiveResult = (TableRow)menusHeader.inflateAndAddView(R.layout.row_classification_driver, tableLapsComments);
 					TextView textViewLaps = (TextView)rowLiveResult.findViewById(R.id.TextViewPointsFlag);
 					textViewLaps.setText(result.getGap());
 				}
 				else{
-					rowLiveResult = (TableRow)menusHeader.inflateViewNotHandler(R.layout.row_classification_result_race, tableLapsComments);
+					rowLiveResult = (TableRow)menusHeader.inflateAndAddView(R.layout.row_classification_result_race, tableLapsComments);
 					TextView textViewTime = (TextView)rowLiveResult.findViewById(R.id.TextViewTime);
 					textViewTime.setText(result.getGap());
 					TextView textViewPitstop = (TextView)rowLiveResult.findViewById(R.id.TextViewPitstops);
