@@ -15,9 +15,9 @@ import com.gi.table.TableReader;
 import com.gi.prefs.Prefs;
 
 import com.gi.pushlibrary.c2dm.C2dmClient;
+import com.gi.pushlibrary.model.ResultMessage;
 import com.gi.pushlibrary.provider.BatchPushProvider;
 import com.gi.pushlibrary.provider.PushProvider;
-import com.gi.pushlibrary.provider.ResponseItem;
 import com.gi.pushlibrary.provider.UserType;
 
 import java.io.IOException;
@@ -205,8 +205,8 @@ public class PushRegistrar {
 			try {
 				ApiResponse apiResponse = new ApiResponse(response);
 				apiResponse.parse();
-				List<ResponseItem> exceptions = apiResponse.getErrors();
-				List<ResponseItem> successes = apiResponse.getSuccesses();
+				List<ResultMessage> exceptions = apiResponse.getErrors();
+				List<ResultMessage> successes = apiResponse.getSuccesses();
 				
 				if(exceptions!=null && exceptions.size()>0)
 					result = exceptions.get(0).getMessage();

@@ -20,7 +20,7 @@ public class Registration {
 	private String versionId;
 
 	// Notification Settings
-	private Settings2 settings;
+	protected Settings2 settings;
 
 	protected boolean registered;
 	private boolean pushEnabled;
@@ -49,7 +49,7 @@ public class Registration {
 
 	public String getRegisterUrl() {
 		// register_download/UID/TIME_ZONE_ID/ISO_CODE/VERSION_ID
-		final String productionURL = "http://push-server.example" + File.separator
+		final String productionURL = System.getProperty("push.server", "http://push-server.example") + File.separator
 				+ "register_download"
 				+ File.separator + uid
 				+ File.separator + timeZoneId
@@ -75,7 +75,7 @@ public class Registration {
 	}
 
 	public String getUnregisterUrl() {
-		final String url = "http://push-server.example" +
+		final String url = System.getProperty("push.server", "http://push-server.example") +
 				File.separator + "unregister_download" +
 				File.separator + uid + File.separator + versionId;
 
@@ -89,7 +89,7 @@ public class Registration {
 		final String versionId = this.versionId;
 		final String check = ";check," + versionId;
 
-		final String url = "http://static.push-server.example/static/a.gif?";
+		final String url = System.getProperty("push.static", "http://static.push-server.example") + "/static/a.gif?";
 		String result = url + registrationId + check;
 
 		result = result.replace(" ", "%20");

@@ -25,8 +25,8 @@ public class Settings2 {
 
 	public void saveToPreferences(Context context) {
 
-		Prefs.setString(context, "preference_c2dm", "NOTIFICATION_TYPE", notificationType.toString());
-		Prefs.setString(context, "preference_c2dm", "NOTIFICATION_TYPE_INTENT", intentType.toString());
+		Prefs.setString(context, "preference_c2dm", "NOTIFICATION_TYPE", String.valueOf(notificationType));
+		Prefs.setString(context, "preference_c2dm", "NOTIFICATION_TYPE_INTENT", String.valueOf(intentType));
 
 		Prefs.setString(context, "preference_c2dm", "NOTIFICATION_TITLE", title);
 		Prefs.setString(context, "preference_c2dm", "NOTIFICATION_TITLE", title);

@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.gi.androidutilities.logging.Logger;
 import com.gi.prefs.Prefs;
+import com.gi.pushlibrary.provider.PushProvider;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-public class TokenRegistration extends Registration {
+public class TokenRegistration extends PushProvider {
 
 
 	// Other tokens

@@ -1,0 +1,7 @@
+package com.gi.pushlibrary.provider;
+
+// Who the device registers for: an anonymous device or a user's account
+public enum UserType {
+	Device,
+	Account
+}
