@@ -17,6 +17,7 @@ public class Main extends InterfazGraficaAHeredar {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
+		exitRequested = false;
 		dataLoader = new ChargeThread(this);
 		dataLoader.start();
 	}
