@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,12 +65,21 @@ public class ActivityUtility extends Activity {
 		}
 	}
 
-	public static View inflateView(int layoutId, ViewGroup parent) {
+	// Inflates the layout; it is added to the parent on the main thread (at once when called there)
+	public static View inflateView(int layoutId, final ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View viewLocal = inflater.inflate(layoutId, parent, false);
-		try {
-			parent.addView(viewLocal);
-		} catch (Exception e) {}
+		final View viewLocal = inflater.inflate(layoutId, parent, false);
+		Runnable add = new Runnable() {
+			public void run() {
+				try {
+					parent.addView(viewLocal);
+				} catch (Exception e) {}
+			}
+		};
+		if (Looper.myLooper() == Looper.getMainLooper())
+			add.run();
+		else
+			mainHandler.post(add);
 		return viewLocal; 
 	}
 	
