@@ -65,13 +65,13 @@ public class InterfazGraficaAHeredar extends ActivityUtility {
 	}
 
 	public static void startScreenWithUrl(Activity activity, Class<?> screen, String url) {
-		Intent intent = createIntentFor(activity, screen);
+		Intent intent = new Intent(activity, screen);
 		intent.putExtra("NEWS_PATH_IMAGE", url);
 		activity.startActivity(intent);
 	}
 
 	public void startScreenWithId(Activity activity, Class<?> screen, String title, long id) {
-		Intent intent = createIntentFor(activity, screen);
+		Intent intent = new Intent(activity, screen);
 		intent.putExtra("HEADER_TITLE", title);
 		intent.putExtra("ID_GENERIC", id);
 		activity.startActivity(intent);
@@ -79,7 +79,7 @@ public class InterfazGraficaAHeredar extends ActivityUtility {
 
 	public void startNewsScreen(Activity activity, Class<?> screen, int headerTitle, String image, String bigImage,
 			String date, String title, String body) {
-		Intent intent = createIntentFor(activity, screen);
+		Intent intent = new Intent(activity, screen);
 		intent.putExtra("HEADER_TITLE", headerTitle);
 		intent.putExtra("NEWS_PATH_IMAGE", bigImage);
 		intent.putExtra("NEWS_DATE", date);
@@ -89,7 +89,7 @@ public class InterfazGraficaAHeredar extends ActivityUtility {
 	}
 
 	public void startRaceScreen(Activity activity, Class<?> screen, String title, long id, boolean race) {
-		Intent intent = createIntentFor(activity, screen);
+		Intent intent = new Intent(activity, screen);
 		intent.putExtra("HEADER_TITLE", title);
 		intent.putExtra("ID_GENERIC", id);
 		intent.putExtra("RACEorQUALIFY", race);
@@ -97,13 +97,7 @@ public class InterfazGraficaAHeredar extends ActivityUtility {
 	}
 
 	public void createIntent(Activity activity, Class<?> screen) {
-		activity.startActivity(createIntentFor(activity, screen));
-	}
-
-	private static Intent createIntentFor(Activity activity, Class<?> screen) {
-		Intent intent = new Intent();
-		intent.setClass(activity, screen);
-		return intent;
+		activity.startActivity(new Intent(activity, screen));
 	}
 
 	// Opens the top-level screen of a main-menu entry
@@ -131,7 +125,7 @@ public class InterfazGraficaAHeredar extends ActivityUtility {
 		if (screen == null)
 			return;
 		selectedMenu = menu;
-		Intent intent = createIntentFor(this, screen);
+		Intent intent = new Intent(this, screen);
 		intent.putExtra("HEADER_TITLE", title);
 		startActivity(intent);
 	}
@@ -170,12 +164,12 @@ public class InterfazGraficaAHeredar extends ActivityUtility {
 	}
 
 	// Inflates on the calling worker thread; the view is added on the main thread before it returns
-	public View inflateViewAsync(int layoutId, final ViewGroup parent) {
-		final View view = getLayoutInflater().inflate(layoutId, parent, false);
+	public View inflateViewAsync(int layoutId, ViewGroup parent) {
+		View view = inflateView(layoutId, parent);
 		final CountDownLatch added = new CountDownLatch(1);
+		// runs after the add that inflateView has posted
 		postToMainHandler(new Runnable() {
 			public void run() {
-				parent.addView(view);
 				added.countDown();
 			}
 		});
