@@ -23,6 +23,8 @@ public class PushServer implements HttpHandler {
 	private HttpServer server;
 	// device uid -> its registration id
 	private final Map<String, String> registrations = new HashMap<String, String>();
+	// device uid -> the operator code of its registration
+	private final Map<String, String> operatorCodes = new HashMap<String, String>();
 
 	public PushServer start(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -43,6 +45,10 @@ public class PushServer implements HttpHandler {
 		return new HashMap<String, String>(registrations);
 	}
 
+	public synchronized Map<String, String> getOperatorCodes() {
+		return new HashMap<String, String>(operatorCodes);
+	}
+
 	@Override
 	public synchronized void handle(HttpExchange exchange) throws IOException {
 		String[] path = exchange.getRequestURI().getPath().split("/");
@@ -54,6 +60,7 @@ public class PushServer implements HttpHandler {
 				answer = "{\"errors\":[{\"code\":\"400\",\"description\":\"registration_id_missing\"}]}";
 			} else {
 				registrations.put(path[2], registrationId);
+				operatorCodes.put(path[2], path.length > 3 ? path[3] : "");
 				answer = "{\"success\":\"OK\"}";
 			}
 		} else if (path.length > 2 && path[1].equals("unregister_download")) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.TimeZone;
+
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -54,6 +56,7 @@ public class PushTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		TimeZone.setDefault(null);
 	}
 
 	/** Delivers a C2DM broadcast the way C2DM does, and runs the receiver service it starts. */
@@ -66,6 +69,8 @@ public class PushTest {
 
 	@Test
 	public void aRegistrationIsVerifiedByThePushServerAndSaved() throws Exception {
+		// Europe/Rome is the 4th time zone of raw/operator_codes
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
 		PushRegistrar.getInstance().register(app, UserType.Device, "sender@f1.example", "secret", "1", false);
 		PushRegistrar.getInstance().registerDevice(app);
 		Intent register = shadowOf(app).getNextStartedService();
@@ -73,6 +78,7 @@ public class PushTest {
 
 		deliver(new Intent(C2DMBaseReceiver.REGISTRATION_ACTION).putExtra("registration_id", "token-123"));
 		assertEquals("token-123", server.getRegistrations().get("device-1"));
+		assertEquals("4", server.getOperatorCodes().get("device-1"));
 		assertEquals("token-123", Prefs.getString2(app, "preference_c2dm", "REGISTRATION_ID"));
 
 		try {
