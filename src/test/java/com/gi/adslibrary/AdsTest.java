@@ -5,19 +5,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.gi.adslibrary.mediation.SmaatoMediationEvent;
 import com.gm.f1.FeedTestSupport;
 import com.gm.f1.main.R;
+import com.google.ads.AdSize;
 import com.google.ads.AdView;
+import com.google.ads.mediation.MediationAdRequest;
+import com.google.ads.mediation.customevent.CustomEventBanner;
+import com.google.ads.mediation.customevent.CustomEventBannerListener;
 import com.mobclix.android.sdk.MobclixMMABannerXLAdView;
+import com.smaato.soma.BannerView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +72,25 @@ public class AdsTest extends FeedTestSupport {
 		ViewGroup container = openNews();
 		idleUntil(2000, () -> container.getChildAt(0) instanceof AdView);
 		assertEquals(1, container.getChildCount());
+	}
+
+	@Test
+	public void aCustomEventCalledAsAdMobMediationHandsOnItsBannerAndFailsWithoutParameters() {
+		Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+		List<Object> received = new ArrayList<Object>();
+		CustomEventBannerListener listener = new CustomEventBannerListener() {
+			public void onReceivedAd(View banner) { received.add(banner); }
+			public void onFailedToReceiveAd() { received.add("failed"); }
+		};
+		CustomEventBanner event = new SmaatoMediationEvent();
+		event.requestBannerAd(listener, activity, "Smaato", "publisherId=77;adspaceId=9", AdSize.BANNER, new MediationAdRequest());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, received.size());
+		assertTrue(received.get(0) instanceof BannerView);
+
+		event.requestBannerAd(listener, activity, "Smaato", "", AdSize.BANNER, new MediationAdRequest());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList(received.get(0), "failed"), received);
 	}
 
 	@Test
