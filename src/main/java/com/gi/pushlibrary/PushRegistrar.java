@@ -191,7 +191,7 @@ public class PushRegistrar {
 	public Boolean isRegistered(Context context) {		
 		Boolean registered = false;
 		if(provider == null)
-			provider.load(context);
+			ensureProvider(context);
 		
 		if(provider!=null && ((provider.getToken()!=null) && !(provider.getToken()).equals(Prefs.defaultString)) && ((provider.getSenderId()!=null)&& !(provider.getSenderId()).equals(Prefs.defaultString)))
 			registered = true;

@@ -20,25 +20,17 @@ public class AudioRecorder {
 	private int typeStorage;
 
 
-	public AudioRecorder(Context context, String path) {
-		try {
-			this.context = context;
-			this.typeStorage = AudioRecorder.TYPE_STORAGE_DISPOSITIVE;
-			this.pathRecord = getCorrectPath(path);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+	public AudioRecorder(Context context, String path) throws IOException {
+		this.context = context;
+		this.typeStorage = AudioRecorder.TYPE_STORAGE_DISPOSITIVE;
+		this.pathRecord = getCorrectPath(path);
 
 	}	
 
-	public AudioRecorder(Context context, String path, int typeStorage) {
-		try {
-			this.context = context;
-			this.typeStorage = typeStorage;
-			this.pathRecord = getCorrectPath(path);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+	public AudioRecorder(Context context, String path, int typeStorage) throws IOException {
+		this.context = context;
+		this.typeStorage = typeStorage;
+		this.pathRecord = getCorrectPath(path);
 
 	}	
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,24 +86,31 @@ public class FileAndroid {
 			isFileRead = true;
 
 		} else {
-			int modeCreate = Context.MODE_APPEND | Context.MODE_PRIVATE | Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE;
+			int modeCreate = Context.MODE_APPEND | Context.MODE_PRIVATE;
 			switch (permmisionMode) {
 			case MODE_DEFAULT:
 				fileOut = context.openFileOutput(nameFile, modeCreate);
 				break;
 			case MODE_READ:
-				fileOut = context.openFileOutput(nameFile, Context.MODE_WORLD_READABLE);
+				fileOut = context.openFileOutput(nameFile, Context.MODE_PRIVATE);
 				break;
 			case MODE_WRITE:
-				fileOut = context.openFileOutput(nameFile, Context.MODE_WORLD_WRITEABLE);
+				fileOut = context.openFileOutput(nameFile, Context.MODE_PRIVATE);
 				break;
 			case MODE_READ_AND_WRITE:
-				fileOut = context.openFileOutput(nameFile, Context.MODE_WORLD_READABLE| Context.MODE_WORLD_WRITEABLE);
+				fileOut = context.openFileOutput(nameFile, Context.MODE_PRIVATE);
 				break;
 
 			}
 			isFileRead = false;
 
+		}
+		// Nothing reads these streams: the file is only created or checked, so they are closed at once
+		try {
+			if (fileInput != null) fileInput.close();
+			if (fileOut != null) fileOut.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -178,7 +178,7 @@ public class AdBanner extends FrameLayout implements View.OnClickListener {
 			if (banner.getSourceUrl() != null) {
 
 				log("\n----------------\n");
-				log("Banner HTTP Response:\n\n" + AdService.fetchRawMarkup(banner.getCategory(), userAgent));
+				log("Banner HTTP Response:\n\n" + banner.getMarkup());
 			}
 			
 			if (image != null) {

@@ -135,6 +135,9 @@ public class AdExpandable extends LinearLayout implements View.OnClickListener {
 		protected void applyAd(ExpandableAd result) {
 			showAd(result);
 			expandedAd = result;
+			if (expandedAd == null) {
+				return;
+			}
 
 			if (expandedAd.getSourceUrl() != null) {
 				log("\n----------------\n");

@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Date;
@@ -66,7 +67,13 @@ public class AdService {
 			DocumentBuilder document = DocumentBuilderFactory.newInstance()
 					.newDocumentBuilder();
 			xmlIs			= url.openStream();
-			InputSource inputSource = new InputSource(xmlIs);
+			// keep the markup that was served, for the banner's log
+			BufferedReader reader = new BufferedReader(new InputStreamReader(xmlIs));
+			for (String line; (line = reader.readLine()) != null;) {
+				sb.append(line).append('\n');
+			}
+			reader.close();
+			InputSource inputSource = new InputSource(new StringReader(sb.toString()));
 			Document doc = document.parse(inputSource);
 			doc.getDocumentElement().normalize();
 			NodeList nodeList = doc.getElementsByTagName("imagelink");

@@ -10,7 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.gi.adslibrary.mediation.AdLoopMediationEvent;
+import com.gi.adslibrary.mediation.ChartBoostMediationEvent;
+import com.gi.adslibrary.mediation.MadvertiseMediationEvent;
+import com.gi.adslibrary.mediation.MobclixMediationEvent;
 import com.gi.adslibrary.mediation.SmaatoMediationEvent;
+import com.gi.adslibrary.mediation.SmartmadMediationEvent;
+import com.gi.adslibrary.mediation.SyreDorMediationEvent;
 import com.gm.f1.FeedTestSupport;
 import com.gm.f1.main.R;
 import com.google.ads.AdSize;
@@ -18,6 +24,8 @@ import com.google.ads.AdView;
 import com.google.ads.mediation.MediationAdRequest;
 import com.google.ads.mediation.customevent.CustomEventBanner;
 import com.google.ads.mediation.customevent.CustomEventBannerListener;
+import com.google.ads.mediation.customevent.CustomEventInterstitial;
+import com.google.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.mobclix.android.sdk.MobclixMMABannerXLAdView;
 import com.smaato.soma.BannerView;
 
@@ -106,5 +114,39 @@ public class AdsTest extends FeedTestSupport {
 		race.findViewById(R.id.LinearLayoutRace).performClick();
 		next(race);
 		idleUntil(5000, () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> "admob-interstitial".equals(shadowOf(d).getTitle())));
+	}
+
+	/** Asks the event for an interstitial twice, as mediation would, and returns each request's answers. */
+	private static List<String> askTwice(CustomEventInterstitial event, String serverParameter) {
+		Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+		List<String> answers = new ArrayList<String>();
+		int[] request = { 1 };
+		CustomEventInterstitialListener listener = new CustomEventInterstitialListener() {
+			public void onReceivedAd() { answers.add(request[0] + " received"); }
+			public void onFailedToReceiveAd() { answers.add(request[0] + " failed"); }
+		};
+		for (; request[0] <= 2; request[0]++) {
+			event.requestInterstitialAd(listener, activity, "label", serverParameter, new MediationAdRequest());
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return answers;
+	}
+
+	@Test
+	public void aCustomEventAnswersEachRequestOnceWhenItsAdHasLoaded() {
+		List<String> twice = Arrays.asList("1 received", "2 received");
+		assertEquals(twice, askTwice(new AdLoopMediationEvent(), "publisherId=adloop-7"));
+		assertEquals(twice, askTwice(new ChartBoostMediationEvent(), "publisherId=5;app_signature=sig"));
+		assertEquals(twice, askTwice(new MobclixMediationEvent(), "publisherId=5"));
+		assertEquals(twice, askTwice(new SmartmadMediationEvent(), "publisherId=5;adPosition=1"));
+		assertEquals(twice, askTwice(new SyreDorMediationEvent(), "publisherId=syredor-unit"));
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> "syredor-unit".equals(shadowOf(d).getTitle())));
+
+		List<Object> banners = new ArrayList<Object>();
+		new MadvertiseMediationEvent().requestBannerAd(new CustomEventBannerListener() {
+			public void onReceivedAd(View banner) { banners.add(banner); }
+			public void onFailedToReceiveAd() { banners.add("failed"); }
+		}, Robolectric.buildActivity(Activity.class).create().get(), "Madvertise", "publisherId=5", AdSize.BANNER, new MediationAdRequest());
+		assertEquals(1, banners.size());
 	}
 }

@@ -41,7 +41,6 @@ public class AdLoopMediationEvent extends BasicMediationEvent implements CustomE
 					interstitial = new AdLoopInterstitial(activity, publisherId);
 					
 					interstitial.setListener(new AdLoopListener(listener));
-					bannerRequested = true;
 					listener.onReceivedAd();
 					return;
 				}
@@ -53,6 +52,7 @@ public class AdLoopMediationEvent extends BasicMediationEvent implements CustomE
 
 	@Override
 	public void showInterstitial() {
+		bannerRequested = true;
 		interstitial.load();
 	}
 	

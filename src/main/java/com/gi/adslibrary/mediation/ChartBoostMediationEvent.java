@@ -48,11 +48,9 @@ public class ChartBoostMediationEvent extends BasicMediationEvent implements Cus
 					chartboost.setDelegate(new ChartBoostMediationDelegate(listener));
 					// initialize the Chartboost library
 					chartboost.install();
-					// Show an interstitial
-					chartboost.showInterstitial();
-
+					// Show an interstitial: the delegate tells the listener how it ended
 					bannerRequested = true;
-					listener.onReceivedAd();
+					chartboost.showInterstitial();
 				}
 			}
 		}
@@ -84,6 +82,7 @@ public class ChartBoostMediationEvent extends BasicMediationEvent implements Cus
 		public void didFailToLoadInterstitial() {
 			super.didFailToLoadInterstitial();
 			Log.d(TAG, "CHARTBOOST --> FAIL");
+			bannerRequested = false;
 			listener.onFailedToReceiveAd();
 		}
 
@@ -91,6 +90,7 @@ public class ChartBoostMediationEvent extends BasicMediationEvent implements Cus
 		public boolean shouldDisplayInterstitial(View view) {
 			// Se llama cuando se muestra el anuncio
 			Log.d(TAG, "CHARTBOOST --> SUCCESS");
+			bannerRequested = false;
 			listener.onReceivedAd();
 			return super.shouldDisplayInterstitial(view);
 		}

@@ -34,7 +34,6 @@ public class MadvertiseMediationEvent extends BasicMediationEvent implements Cus
 	    	banner = new MadvertiseView(activity);
 	    	banner.a(0);
 	    	banner.a(new MadvertiseListener(listener));
-	    	listener.onReceivedAd(banner);
     	}   	
 	} 
 	

@@ -160,6 +160,7 @@ public class MobclixMediationEvent extends BasicMediationEvent implements Custom
 		@Override
 		public void onFinishLoad(MobclixFullScreenAdView view) {
 			Log.d(AdMobMediation.logTag, "MOBCLIX -> Listener Interstitial - Se llama al onFinishLoad");
+			listener.onReceivedAd();
 		}
 
 		@Override

@@ -100,10 +100,8 @@ public class SmartmadMediationEvent extends BasicMediationEvent implements Custo
     			if (av == null) {
     				av = new AdView(activity, null, 0, position, adType, 0, 3, DEBUG);
         			if (isInterstitial) {
-        				((CustomEventInterstitialListener) listener).onReceivedAd();
         				av.setListener(new SmartMadInterstitialListener(listener));
         			} else {
-        				((CustomEventBannerListener) listener).onReceivedAd(av);
             			av.setListener(new SmartMadListener(listener));
         			}    				
     			}

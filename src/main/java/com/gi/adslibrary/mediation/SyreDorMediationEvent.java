@@ -50,7 +50,7 @@ public class SyreDorMediationEvent extends BasicMediationEvent implements Custom
 					// Prepare SyreDor SDK for ad delivery
 					RTB.init(activity);
 					
-					interstitial = new InterstitialAd(activity,"YOUR_AD_UNIT_ID");
+					interstitial = new InterstitialAd(activity, publisherId);
 					interstitial.setAdListener(new SyreDorMediationListener(listener));
 					AdRequest request = new AdRequest();
 					request.setNetworkExtras(new SyreDorNetworkExtras());
@@ -95,6 +95,7 @@ public class SyreDorMediationEvent extends BasicMediationEvent implements Custom
 		@Override
 		public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 			Log.d(TAG, "BrighRoll FAILED");
+			bannerRequested = false;
 			interstitial = null;
 			listener.onFailedToReceiveAd();
 		}
@@ -112,6 +113,7 @@ public class SyreDorMediationEvent extends BasicMediationEvent implements Custom
 		@Override
 		public void onReceiveAd(Ad ad) {
 			// Se llama cuando se recibe el intersticial
+			bannerRequested = false;
 			new Handler().post(new Runnable() {
 				@Override
 				public void run() {

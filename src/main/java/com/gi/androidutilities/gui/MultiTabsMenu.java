@@ -33,6 +33,7 @@ public abstract class MultiTabsMenu extends Activity
 				Animation animation = AnimationUtils.loadAnimation(this, com.gi.androidutilities.ResourceIds.Animations.animOut);
 				animation.setDuration(500);
 				animation.setFillAfter(true);
+				tabsView.setVisibility(View.VISIBLE);	// a gone view never runs its animation
 				tabsView.startAnimation(animation);
 				
 				animation.setAnimationListener(new Animation.AnimationListener()

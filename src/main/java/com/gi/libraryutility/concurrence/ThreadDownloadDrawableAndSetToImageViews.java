@@ -131,6 +131,11 @@ public class ThreadDownloadDrawableAndSetToImageViews extends FatherThread{
 				//Saltarlo pues no hay url
 				this.imageViews.remove(j);
 				this.urls.remove(j);
+				if (imageViews.isEmpty())
+				{
+					killMe();
+					killAlertProgressBar();
+				}
 			}
 
 			else 

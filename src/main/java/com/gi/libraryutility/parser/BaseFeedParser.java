@@ -135,7 +135,6 @@ public abstract class BaseFeedParser implements FeedParser {
 	
 		XmlPullParser parser = getXmlPullParser();
 		try {
-			parser.setInput(getInputStream(), "UTF-8");
 			int eventType = parser.getEventType();
 			
 			int indice = 0;

@@ -136,7 +136,7 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 
 		int icon = context.getResources().getIdentifier(settingsIcon, "drawable", context.getPackageName());
 		if (icon == 0) {
-			icon = context.getResources().getIdentifier(settings.getIcon(), "drawable", context.getPackageName());
+			icon = context.getApplicationInfo().icon;
 		}
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

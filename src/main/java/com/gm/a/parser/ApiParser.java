@@ -99,7 +99,7 @@ public class ApiParser {
 			sr.setPosition(s.get("position").getLongValue());
 			// "out" may arrive as a boolean or as a number
 			try {
-				Boolean out = s.get("out").getBooleanValue();
+				Boolean out = s.get("out").asBoolean();
 				if (out) {
 					sr.setOut(new Long(1));
 				} else {

@@ -169,7 +169,7 @@ public class RaceFacade extends Configuration {
 		for (JsonNode node : jsonNode) {
 			TimingData driver = new TimingData();
 			try {
-				driver.setLapNumber(node.get("active").getLongValue());
+				driver.setLapNumber(node.get("active").asLong());
 			} catch (Exception e) {
 				if (node.get("active").getBooleanValue()) {
 					driver.setLapNumber(new Long(1));

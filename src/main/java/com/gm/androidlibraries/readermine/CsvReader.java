@@ -26,7 +26,7 @@ public class CsvReader {
 		this.delimiter = delimiter;
 		readInputStream(new BufferedReader(new InputStreamReader(is)));	
 	}
-	private BufferedReader getBufferedReader() {
+	private BufferedReader getBufferedReader() throws IOException {
 		BufferedReader bufferedReader = null;
 		try {
 			URLConnection urlConnection = url.openConnection();
@@ -37,12 +37,13 @@ public class CsvReader {
 			}else{
 				bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));				
 			}
-		} catch (Exception e) {
+		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return bufferedReader;
 	}
-	private void readInputStream(BufferedReader reader) {
+	private void readInputStream(BufferedReader reader) throws IOException {
 		this.listCsvRows = new ArrayList<CsvRow>();
 		try {
 			String line;
@@ -54,6 +55,7 @@ public class CsvReader {
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			try {
 				reader.close();

@@ -59,10 +59,7 @@ public class CalendarPlus {
 	public static Calendar convertCalendarHourToPhone(Calendar calendarHourToParser,Calendar calendarPhone, Long gmtCountry){
 		Calendar calendarCorrect = new GregorianCalendar();
 		calendarCorrect.setTimeInMillis(calendarHourToParser.getTimeInMillis());
-		int milisecondsToAdd = 3600000*gmtCountry.intValue();
-		if(gmtCountry.compareTo(new Long(0))>0){						//compare if gmt country is more or less than london
-			milisecondsToAdd = -milisecondsToAdd;				//more is -
-		}
+		int milisecondsToAdd = -3600000*gmtCountry.intValue();		//the country's offset is taken away, whatever its sign
 		calendarCorrect.add(Calendar.MILLISECOND, milisecondsToAdd);
 		calendarCorrect.add(Calendar.MILLISECOND, (calendarHourToParser.get(Calendar.ZONE_OFFSET)+calendarHourToParser.get(Calendar.DST_OFFSET)));
 		return calendarCorrect;

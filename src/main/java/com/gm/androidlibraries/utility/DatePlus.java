@@ -174,10 +174,14 @@ public class DatePlus extends GregorianCalendar {
 	public String obtenerCadenaFormatoStandarGreendwith() {
 		String cadenaFormatoFecha;
 		cadenaFormatoFecha = "yyyy-MM-dd'T'HH:mm:ss'.00+00:00'";
-		return obtenerCadena(cadenaFormatoFecha);
+		SimpleDateFormat formatoFecha = new SimpleDateFormat(cadenaFormatoFecha);
+		formatoFecha.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return obtenerCadena(formatoFecha);
 	}
 	public String obtenerCadena(String cadenaFormatoFecha) {
-		return obtenerCadena(new SimpleDateFormat(cadenaFormatoFecha));
+		SimpleDateFormat formatoFecha = new SimpleDateFormat(cadenaFormatoFecha);
+		formatoFecha.setTimeZone(getTimeZone());
+		return obtenerCadena(formatoFecha);
 	}
 
 	public String obtenerCadena(SimpleDateFormat formatoFecha) {
@@ -185,7 +189,15 @@ public class DatePlus extends GregorianCalendar {
 	}
 
 	public boolean esFechaCorrecta() {
-		return esIgual(copiarFecha());
+		// A strict copy refuses the fields that a lenient calendar would roll over (30 February)
+		DatePlus fecha = (DatePlus) clone();
+		fecha.setLenient(false);
+		try {
+			fecha.getTimeInMillis();
+			return true;
+		} catch (IllegalArgumentException e) {
+			return false;
+		}
 	}
 
 	public boolean esIgual(DatePlus fecha) {
@@ -382,17 +394,19 @@ public class DatePlus extends GregorianCalendar {
 	public void inicializar(String cadenaCampo, int valor) {
 		int valorInicial;
 		set(cadenaCampo, valor);
-		if (!SEGUNDO.equals(cadenaCampo)) {
-			if (ANYO.equals(cadenaCampo)) {
+		if (!SEGUNDO.equalsIgnoreCase(cadenaCampo)) {
+			if (ANYO.equalsIgnoreCase(cadenaCampo)) {
 				cadenaCampo = MES;
-			} else if (MES.equals(cadenaCampo)) {
+			} else if (MES.equalsIgnoreCase(cadenaCampo)) {
 				cadenaCampo = DIA;
-			} else if (DIA.equals(cadenaCampo)) {
+			} else if (DIA.equalsIgnoreCase(cadenaCampo)) {
 				cadenaCampo = HORA;
-			} else if (HORA.equals(cadenaCampo)) {
+			} else if (HORA.equalsIgnoreCase(cadenaCampo)) {
 				cadenaCampo = MINUTO;
-			} else if (MINUTO.equals(cadenaCampo)) {
+			} else if (MINUTO.equalsIgnoreCase(cadenaCampo)) {
 				cadenaCampo = SEGUNDO;
+			} else {
+				return;
 			}
 			valorInicial = 0;
 			if (MES.equals(cadenaCampo) || DIA.equals(cadenaCampo)) {
@@ -475,9 +489,11 @@ public class DatePlus extends GregorianCalendar {
 		System.out.println("Fecha en PAIS FUENTE: "+formater.format(date));
 		
 		Calendar calendarCountrySource = Calendar.getInstance(TimeZone.getTimeZone(localeDateSource));
+		calendarCountrySource.setTime(date);
 		System.out.println("GMT PAIS FUENTE: "+ (calendarCountrySource.get(Calendar.ZONE_OFFSET)+calendarCountrySource.get(Calendar.DST_OFFSET)) );
 
 		Calendar calendarLocalePhone = Calendar.getInstance();
+		calendarLocalePhone.setTime(date);
 		System.out.println("GMT PHONE: "+ (calendarLocalePhone.get(Calendar.ZONE_OFFSET)+calendarLocalePhone.get(Calendar.DST_OFFSET)) );
 
 		Calendar calendarHourConvert = Calendar.getInstance(TimeZone.getTimeZone("GMT"));

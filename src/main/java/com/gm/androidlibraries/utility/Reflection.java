@@ -217,7 +217,7 @@ public class Reflection {
             Method metodo = clase.getMethod(nombreMetodo, clasesParametros);
 
             objetoResultado = metodo.invoke(objetoInvocacion, argumentos);
-        } catch (Exception excepcion) {
+        } catch (NoSuchMethodException excepcion) {
     		switch(modeGetClassParameters) {
     			case MODE_GET_CLASS_PARAMETERS_WITHOUT_INHERITANCE:
     				objetoResultado = invokeMethod(objetoInvocacion, nombreMetodo, argumentos, Reflection.MODE_GET_CLASS_PARAMETERS_WITH_INHERITANCE);
@@ -262,7 +262,7 @@ public class Reflection {
             Method method = objectClassMethods[i];
             Type[] parameterTypes = method.getParameterTypes();
 
-            if (notCondition == true) {
+            if (notCondition == false) {
                 boolean valid = false;
 
                 for (int j=0;j<parameterTypes.length && valid == false;j++) {
@@ -276,16 +276,18 @@ public class Reflection {
                 }
 
             } else {
-                boolean valid = false;
+                boolean valid = true;
 
-                for (int j=0;j<parameterTypes.length && valid == false;j++) {
+                for (int j=0;j<parameterTypes.length && valid == true;j++) {
                     Class type = (Class)parameterTypes[j];
 
-                    if (!type.getName().equals(parameterType.getName())) {
-                        valid = true;
-
-                        returnMethodArrayList.add(method);
+                    if (type.getName().equals(parameterType.getName())) {
+                        valid = false;
                     }
+                }
+
+                if (valid) {
+                    returnMethodArrayList.add(method);
                 }
             }
         }
@@ -329,13 +331,16 @@ public class Reflection {
 
         for (int i=0;i<objectClassMethods.length;i++) {
             Method method = objectClassMethods[i];
+            // void, primitives and arrays have no package
+            Package returnPackage = method.getReturnType().getPackage();
+            String returnPackageName = returnPackage != null ? returnPackage.getName() : "";
 
             if (notCondition == true) {
-                if (method.getReturnType().getPackage().getName().indexOf(packageString) == -1) {
+                if (returnPackageName.indexOf(packageString) == -1) {
                     returnMethodArrayList.add(method);
                 }
             } else {
-                if (method.getReturnType().getPackage().getName().indexOf(packageString) != -1) {
+                if (returnPackageName.indexOf(packageString) != -1) {
                     returnMethodArrayList.add(method);
                 }
             }
@@ -361,7 +366,7 @@ public class Reflection {
             // Filtramos por metodos get
             if (method.getName().substring(0, 3).equals("get")) {
                 // Si el metodo get devuelve una entidad esta en el mismo paquete que la entidad base (consideramos con relación)
-                if (method.getReturnType().getPackage().getName().equals(entityIn.getClass().getPackage().getName())) {
+                if (method.getReturnType().getPackage() != null && method.getReturnType().getPackage().getName().equals(entityIn.getClass().getPackage().getName())) {
                     // Añadimos el metodo a la entityEntityMethodArrayList
                     entityEntityMethodArrayList.add(method);
                 } else {
@@ -380,15 +385,15 @@ public class Reflection {
 
                                      if (typeArgumentClass.getPackage().getName().equals(entityIn.getClass().getPackage().getName())) {
                                          collectionEntityMethodArrayList.add(method);
+                                         inserted = true;
                                      }
                                  } catch (ClassNotFoundException ex) {
                                    Logger.getLogger(Reflection.class.getName()).log(Level.SEVERE, null, ex);
                                  }
                             }
-                        } else {
-                            if (inserted == false) {
-                                basicEntityMethodArrayList.add(method);
-                            }
+                        }
+                        if (inserted == false) {
+                            basicEntityMethodArrayList.add(method);
                         }
                     } else {
                         // Añadimos el metodo a la basicEntityMethodArrayList
@@ -449,15 +454,15 @@ public class Reflection {
 
                                      if (typeArgumentClass.getPackage().getName().equals(entityIn.getClass().getPackage().getName())) {
                                          collectionEntityMethodArrayList.add(method);
+                                         inserted = true;
                                      }
                                  } catch (ClassNotFoundException ex) {
                                    Logger.getLogger(Reflection.class.getName()).log(Level.SEVERE, null, ex);
                                  }
                             }
-                        } else {
-                            if (inserted == false) {
-                                basicEntityMethodArrayList.add(method);
-                            }
+                        }
+                        if (inserted == false) {
+                            basicEntityMethodArrayList.add(method);
                         }
                     } else {
                         // Añadimos el metodo a la basicEntityMethodArrayList

@@ -411,8 +411,8 @@ public static String getLanguagePhone(){
 	public static boolean isLiveThisSession(Session session){
 		
 		try {
-			if (session.getSession_id() == FinderObjectFromF1Data.getSessionResultsLive().getSession_id() &&
-					FinderObjectFromF1Data.getSessionResultsLive().getType() == STATUS_RACE_ACTUAL_RUNNING) 		
+			if (session.getSession_id().equals(FinderObjectFromF1Data.getSessionResultsLive().getSession_id()) &&
+					FinderObjectFromF1Data.getSessionResultsLive().getStatus() == STATUS_RACE_ACTUAL_RUNNING) 		
 				 return true;
 			
 		} catch (Exception e) {

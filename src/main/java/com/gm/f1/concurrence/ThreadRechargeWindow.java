@@ -112,16 +112,24 @@ public class ThreadRechargeWindow extends FatherThread{
 	private void chargeFlagRace() {
 		try{
 			String flagRace = FinderObjectFromF1Data.getSessionResultsToShow().getFlag();
-			ImageView imageFlagRace = (ImageView) subSubMenuQualifyingRace.findViewById(R.id.ImageViewFlagStateRace);
+			final ImageView imageFlagRace = (ImageView) subSubMenuQualifyingRace.findViewById(R.id.ImageViewFlagStateRace);
 
 			if(flagRace != null && ! flagRace.equalsIgnoreCase("-")){
 				String pathFlagRace = "flagrace_" + flagRace.replace("-", "");
 				int identifierResource = (Integer) FinderObjectFromF1Data.getMapResourcesStatic().get(pathFlagRace);
 
 				InterfazGraficaAHeredar.postToMainHandler(new RunnableSetImageViewResource(imageFlagRace, identifierResource));
-				imageFlagRace.setVisibility(View.VISIBLE);
+				InterfazGraficaAHeredar.postToMainHandler(new Runnable() {
+					public void run() {
+						imageFlagRace.setVisibility(View.VISIBLE);
+					}
+				});
 			}else{
-				imageFlagRace.setVisibility(View.INVISIBLE);
+				InterfazGraficaAHeredar.postToMainHandler(new Runnable() {
+					public void run() {
+						imageFlagRace.setVisibility(View.INVISIBLE);
+					}
+				});
 				
 			}
 		}catch(Exception e){

@@ -87,22 +87,21 @@ public class CanvasTouchListener implements View.OnTouchListener
 		// recopilo todos los objetos que se encuentren
 		// en la escena actual
 		List<GameObject> objects = ObjectLoader.getInstance(null).getObjects();
-		for (int i = objects.size() - 1; i >= 0; i--)
+		synchronized (objects)
 		{
-			GameObject object = null;
-			synchronized (objects)
+			for (int i = objects.size() - 1; i >= 0; i--)
 			{
-				object = objects.get(i);
-			}
-			if (object != null)
-			{
-				if (object.isVisible())
+				GameObject object = objects.get(i);
+				if (object != null)
 				{
-					((StateObject) object).onTouchDown(posX, posY);
-				}
-				else
-				{
-					objects.remove(i);
+					if (object.isVisible())
+					{
+						((StateObject) object).onTouchDown(posX, posY);
+					}
+					else
+					{
+						objects.remove(i);
+					}
 				}
 			}
 		}
@@ -111,22 +110,21 @@ public class CanvasTouchListener implements View.OnTouchListener
 	private void dispatchMove(int posX, int posY)
 	{
 		List<GameObject> objects = ObjectLoader.getInstance(null).getObjects();
-		for (int i = objects.size() - 1; i >= 0; i--)
+		synchronized (objects)
 		{
-			GameObject object = null;
-			synchronized (objects)
+			for (int i = objects.size() - 1; i >= 0; i--)
 			{
-				object = objects.get(i);
-			}
-			if (object != null)
-			{
-				if (object.isVisible())
+				GameObject object = objects.get(i);
+				if (object != null)
 				{
-					((StateObject) object).onTouchMove(posX, posY);
-				}
-				else
-				{
-					objects.remove(i);
+					if (object.isVisible())
+					{
+						((StateObject) object).onTouchMove(posX, posY);
+					}
+					else
+					{
+						objects.remove(i);
+					}
 				}
 			}
 		}

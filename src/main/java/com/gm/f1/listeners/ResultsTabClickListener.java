@@ -299,7 +299,7 @@ public class ResultsTabClickListener implements OnClickListener {
 		
 		LinearLayout carsLayout = (LinearLayout) a.findViewById(R.id.LinearLayoutCars);
 
-	if ((SessionHelper.getCurrentEvent().getCircuitId() != options.getCircuitId()) || (!SessionHelper.isRaceFinished())){
+	if ((!SessionHelper.getCurrentEvent().getCircuitId().equals(options.getCircuitId())) || (!SessionHelper.isRaceFinished())){
 		try {
 			if(carsLayout.getChildCount() <= 0){								
 					CarsLayoutLoader.loadCars(carsLayout);

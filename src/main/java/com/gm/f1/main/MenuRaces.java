@@ -84,7 +84,7 @@ public class MenuRaces extends MenusHeaderGeneralAHeredar {
 					int iAmNext = 0;
 					LinearLayout rowImNext = null;
 					for (Race circuit : circuitsOrderedByDate) {
-						if (circuit.getCircuitId() == currentCircuit.getCircuitId()){
+						if (circuit.getCircuitId().equals(currentCircuit.getCircuitId())){
 							iAmNext = 1;
 						}
 
@@ -97,9 +97,15 @@ public class MenuRaces extends MenusHeaderGeneralAHeredar {
 						}
 					}
 					if (rowImNext != null) {
-						ScrollView sv = (ScrollView) (linearLayoutRowsOfList.getParent());
-						sv.setFocusable(true);
-						sv.scrollTo(0, rowImNext.getTop());
+						// on the main thread, after the rows it has added are laid out
+						final ScrollView sv = (ScrollView) (linearLayoutRowsOfList.getParent());
+						final LinearLayout row = rowImNext;
+						postToMainHandler(new Runnable() {
+							public void run() {
+								sv.setFocusable(true);
+								sv.scrollTo(0, row.getTop());
+							}
+						});
 					}
 				} catch (Exception e) {
 					Log.e(logTag4, "circuits = "+circuits);

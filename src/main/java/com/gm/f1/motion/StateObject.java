@@ -48,17 +48,17 @@ public class StateObject extends BodyMotion
 	 */
 	int counter;
 
-	boolean movingUp;
+	boolean movingUp = true;
 
 	/**
 	 * Maximum Y position. Only used in state 2.
 	 */
-	private int maxY;
+	private int maxY = 125;
 
 	/**
 	 * Speed in y direction. Only used in state 2.
 	 */
-	private float speedY;
+	private float speedY = 0.4f;
 
 
 	boolean started;

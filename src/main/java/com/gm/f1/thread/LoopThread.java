@@ -89,7 +89,10 @@ public abstract class LoopThread extends Thread
 				} 
 				else
 				{
-					objects.remove(i);
+					synchronized (objects)
+					{
+						objects.remove(i);
+					}
 				}
 			}
 
@@ -149,9 +152,12 @@ public abstract class LoopThread extends Thread
 	public boolean stopThread()
 	{
 		// Ocultamos todos los objetos para evitar dibujarlos
-		for (GameObject go: this.objects)
+		synchronized (objects)
 		{
-			go.hide();
+			for (GameObject go: this.objects)
+			{
+				go.hide();
+			}
 		}
 		boolean result = this.running;
 		this.running = false;

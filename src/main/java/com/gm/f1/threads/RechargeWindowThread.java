@@ -113,12 +113,20 @@ public class RechargeWindowThread extends WorkerThread {
 			
 			final ImageView flagPanel=(ImageView)window.findViewById(R.id.ImageViewFlagStateRace);
 			if (flag==null||flag.equalsIgnoreCase("-")) {
-				flagPanel.setVisibility(View.INVISIBLE);
+				InterfazGraficaAHeredar.postToMainHandler(new Runnable() {
+					public void run() {
+						flagPanel.setVisibility(View.INVISIBLE);
+					}
+				});
 			} else {
 				urlPath="flagrace_"+flag.replace("-", "");
 				final int i=(Integer) SessionHelper.getFlagMap().get(urlPath);
 				InterfazGraficaAHeredar.postToMainHandler(new RunnableSetImageResource(flagPanel, i));
-				flagPanel.setVisibility(View.VISIBLE);
+				InterfazGraficaAHeredar.postToMainHandler(new Runnable() {
+					public void run() {
+						flagPanel.setVisibility(View.VISIBLE);
+					}
+				});
 			
 
 			

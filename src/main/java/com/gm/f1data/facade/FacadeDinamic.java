@@ -122,7 +122,7 @@ public class FacadeDinamic
             result.setPosition(objectResult.get("position").getLongValue());
             try
             {
-                boolean booleanOut = Boolean.valueOf(objectResult.get("out").getBooleanValue());
+                boolean booleanOut = Boolean.valueOf(objectResult.get("out").asBoolean());
                 if (booleanOut)
                 {
                     result.setOut(new Long(1));

@@ -99,6 +99,9 @@ public class FacadeStatic extends FacadeInit {
             JsonNode objectDriverStat = salida.next();
             Driver driver = mapDriver.get(objectDriverStat.get("driver_id")
                     .getLongValue());
+            if (driver == null) {
+                continue;	// stats of a driver that the static list does not hold
+            }
             driver.setListResultsRace(toArray(objectDriverStat.get("results")));
             mapDriver.put(driver.getDriver_id(), driver);
         }
@@ -303,7 +306,7 @@ public class FacadeStatic extends FacadeInit {
             driver = new Driver();
             // This data come in diferent type
             try {
-                driver.setActive(objectDriver.get("active").getLongValue());
+                driver.setActive(objectDriver.get("active").asLong());
             } catch (Exception e) {
                 boolean active = Boolean.valueOf(objectDriver.get("active")
                         .getBooleanValue());

@@ -69,11 +69,7 @@ public class CalendarPlus {
     {
         Calendar calendarCorrect = new GregorianCalendar();
         calendarCorrect.setTimeInMillis(calendarHourToParser.getTimeInMillis());
-        int milisecondsToAdd = gmtCountry.intValue() * 3600000;
-        if(gmtCountry.compareTo((long)0) > 0)
-        {
-            milisecondsToAdd = -milisecondsToAdd;
-        }
+        int milisecondsToAdd = -gmtCountry.intValue() * 3600000;
         calendarCorrect.add(Calendar.MILLISECOND, milisecondsToAdd);
         calendarCorrect.add(Calendar.MILLISECOND, (calendarHourToParser.get(Calendar.ZONE_OFFSET) + calendarHourToParser.get(Calendar.DST_OFFSET) ));
         return calendarCorrect;

@@ -111,13 +111,13 @@ public class HttpConnector implements HttpConnectorInterface {
                         Context.MODE_PRIVATE);
                 boolean firstCall = settings.getBoolean("firstping", true);
                 // build URL
-                StringBuffer urlSB = new StringBuffer("http://tracking.example/oapi/dl.jsp");
+                StringBuffer urlSB = new StringBuffer("https://tracking.example/oapi/dl.jsp");
                 urlSB.append("?app=").append(URLEncoder.encode(appName, "UTF-8"));
                 if (udid != null && udid.length() != 0) {
-                    urlSB.append("&ownid=").append(udid);
+                    urlSB.append("&ownid=").append(URLEncoder.encode(udid, "UTF-8"));
                 }
                 if (ownid5 != null && ownid5.length() != 0) {
-                    urlSB.append("&ownid5=").append(ownid5);
+                    urlSB.append("&ownid5=").append(URLEncoder.encode(ownid5, "UTF-8"));
                 }
                 urlSB.append("&version=").append(URLEncoder.encode(appVersion, "UTF-8"));
                 urlSB.append("&firststart=").append(firstCall);
@@ -286,8 +286,9 @@ public class HttpConnector implements HttpConnectorInterface {
 
                 urlConnection.setRequestProperty("User-Agent", userAgent);
 
-                // Now we are connected.
+                // Now we are connected: reading the response code sends the request.
                 urlConnection.connect();
+                urlConnection.getResponseCode();
 
             } catch (Exception e) {
                 // do nothing here

@@ -19,7 +19,7 @@ public class PlistTools {
 			String nameTag, Integer defaultValue) {
 		Integer integerData = defaultValue;
 		if (sceneData.get(nameTag) != null) {
-			integerData = Integer.parseInt((String) sceneData.get(nameTag));
+			integerData = Integer.parseInt(String.valueOf(sceneData.get(nameTag)));
 		}
 		return integerData;
 	}
@@ -69,7 +69,7 @@ public class PlistTools {
 
 	public static Float getFloatData(HashMap<String, Object> spriteData,
 			String nameTag, Float floatData) {
-		return (spriteData.get(nameTag) != null ? Float.valueOf(Float.parseFloat((String) spriteData.get(nameTag))) : floatData);
+		return (spriteData.get(nameTag) != null ? Float.valueOf(Float.parseFloat(String.valueOf(spriteData.get(nameTag)))) : floatData);
 	}
 
 	public static ArrayList getArrayList(

@@ -320,7 +320,7 @@ public class XMLPropertyListConfiguration {
 		int sextet3;
 		int sextet4;
 
-		String s = string.trim();
+		String s = string.replaceAll("\\s", "");
 		// Any trailing '=' padding signs mean that the last block has less data
 		// to encode.
 		if (s.endsWith("==")) {

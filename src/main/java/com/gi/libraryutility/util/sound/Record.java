@@ -11,7 +11,7 @@ import java.io.IOException;
 public class Record {
 	
 	
-	public static MediaRecorder startRecording(Context context, String nameFile) {
+	public static MediaRecorder startRecording(Context context, String nameFile) throws IOException {
     	MediaRecorder mRecorder = new MediaRecorder();
         mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -24,12 +24,16 @@ public class Record {
             mRecorder.prepare();
         } catch (IOException e) {
         	Log.e(Record.class.getSimpleName(), "prepare() failed");
+        	mRecorder.release();
+        	throw e;
         }
         
         try{
         	mRecorder.start();
-        }catch (Exception e) {
+        }catch (RuntimeException e) {
 			e.printStackTrace();
+			mRecorder.release();
+			throw e;
 		}
         
         return mRecorder;
@@ -38,9 +42,10 @@ public class Record {
 	public static void stopRecording (MediaRecorder mRecorder) {	
 		try{
 			mRecorder.stop();
-			mRecorder.release();
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally {
+			mRecorder.release();
 		}
 	}
 	

@@ -169,12 +169,12 @@ public class SimpleAudioEngine {
 
 		MediaPlayer mp = null;
 		synchronized(soundsMap){
-			mp = soundsMap.get(resId);
+			mp = soundsMap.get(String.valueOf(resId));
 			if(mp==null){
 				mp = MediaPlayer.create(context, resId);
 				soundsMap.put(String.valueOf(resId), mp);
 			}else {
-				mp.reset();
+				mp.stop();	// stopped, the player can be prepared and started again
 			}
 
 		}
@@ -260,10 +260,13 @@ public class SimpleAudioEngine {
 	public String playEffect(final Context context, final int resId){
 		MediaPlayer mp = null;
 		synchronized(effectsMap){
-			mp = effectsMap.get(resId);
+			mp = effectsMap.get(String.valueOf(resId));
 			if(mp!=null && mp.isPlaying()){
-				mp.reset();
+				mp.stop();	// stopped, the player can be prepared and started again
 			}else {
+				if(mp!=null){
+					mp.release();	// the cached player is replaced
+				}
 				mp = MediaPlayer.create(context, resId);
 				//se registra el listener para que cuando se termine el sonido se ejecute
 				mp.setOnCompletionListener(new OnCompletionListenerSoundFX(String.valueOf(resId)));
@@ -283,7 +286,7 @@ public class SimpleAudioEngine {
 		if(mute){
 			mp.setVolume(0.0f, 0.0f);
 		}else{
-			mp.setVolume(backgroundVolumeLeft, backgroundVolumeRight);
+			mp.setVolume(effectsVolumeLeft, effectsVolumeRight);
 		}
 
 		return String.valueOf(resId);

@@ -113,6 +113,8 @@ public class FilesDownloader {
 					removeFile(fileLocal);
 					throw e;
 				}
+			} else {
+				throw new IOException("Local file not created: " + fileLocal.getAbsolutePath());
 			}
 		}
 		resultado = fileLocal;
@@ -147,7 +149,7 @@ public class FilesDownloader {
 			if (isFileLocalPrepared) {
 				resultado = saveFile(fileLocal, iStream);
 			} else {
-				resultado = fileLocal;
+				throw new IOException("Local file not created: " + fileLocal.getAbsolutePath());
 			}
 		}
 		return resultado;

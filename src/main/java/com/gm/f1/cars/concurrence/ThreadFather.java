@@ -66,7 +66,9 @@ public abstract class ThreadFather extends Thread {
 				if (objeto != null && objeto.isAlive()) {
 					action(objeto);
 				} else {
-					objects.remove(i);
+					synchronized (objects) {
+						objects.remove(i);
+					}
 				}
 			}
 			actionAfterFor();
@@ -75,8 +77,10 @@ public abstract class ThreadFather extends Thread {
 	}
 
 	public boolean killMe() {
-		for (Objeto objeto : objects) {
-			objeto.killMe();
+		synchronized (objects) {
+			for (Objeto objeto : objects) {
+				objeto.killMe();
+			}
 		}
 		boolean tmp = running;
 		running = false;
@@ -88,7 +92,7 @@ public abstract class ThreadFather extends Thread {
 	protected abstract void actionAfterFor();
 	
 	public void removeAllObjects(List<Objeto> objects){
-		synchronized (objects) {
+		synchronized (this.objects) {
 			this.objects.removeAll(objects);
 		}
 	}
@@ -131,7 +135,6 @@ public abstract class ThreadFather extends Thread {
 			setRealFps((int) (currentTimeMillis - lastTimeMillis));
 			lastTimeMillis = currentTimeMillis;
 		}
-		setFps(1);
 
 	}
 

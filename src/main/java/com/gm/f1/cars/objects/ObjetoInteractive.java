@@ -129,7 +129,7 @@ public class ObjetoInteractive extends ObjetoPhysics {
 	 * @param stateInteractive Estado en el que se inicializa.
 	 */
 	public ObjetoInteractive(int r, int rc, int x, int y, int width, int heigth, int stateMovement, int stateInteractive) {
-		this(r, x, y, width, heigth, stateMovement, stateInteractive);
+		this(r, x, y, width, heigth, stateMovement, INTERACTIVE_FRAME_ANIMATION_AND_STOP);
 		chargeResources(rc);
 		setStateInteractive(stateInteractive);
 	}

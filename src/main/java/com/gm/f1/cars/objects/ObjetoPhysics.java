@@ -112,7 +112,7 @@ public class ObjetoPhysics extends Objeto{
 	private void loopAcelerateMovement() {
 		
 		if (getAcelerationX() > 0 && getX()>xLimitLoopAcelerateMovement) {
-			setX(xLimitLoopAcelerateMovement);
+			setX(xReturnLoopAcelerateMovement);
 	    	setVelocityX(0f);
 	    	restartYLoopAcelerateMovement();
 		}else if (getAcelerationX() < 0 && getX()<xLimitLoopAcelerateMovement) {
@@ -120,7 +120,7 @@ public class ObjetoPhysics extends Objeto{
 	    	setVelocityX(0f);
 	    	restartYLoopAcelerateMovement();
 		}else if (getAcelerationY() > 0 && getY()>yLimitLoopAcelerateMovement) {
-			setY(yLimitLoopAcelerateMovement);
+			setY(yReturnLoopAcelerateMovement);
 	    	setVelocityY(0f);
 	    	restartXLoopAcelerateMovement();
 		}else if (getAcelerationY() < 0 && getY()<yLimitLoopAcelerateMovement) {
@@ -226,8 +226,8 @@ public class ObjetoPhysics extends Objeto{
 	boolean firstMovement = true;
 	
 	private void initializaGeneralMax(){
-		maxVx = getVelocityX();
-		maxVy = getVelocityY();
+		maxVx = Math.abs(getVelocityX());
+		maxVy = Math.abs(getVelocityY());
 		firstMovement=false;
 	}
 	
