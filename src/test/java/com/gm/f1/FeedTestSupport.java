@@ -16,9 +16,14 @@ import com.gm.f1.threads.tasks.RunnableToast;
 
 import feed.FeedServer;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import java.util.concurrent.Callable;
 
@@ -51,6 +56,30 @@ public abstract class FeedTestSupport {
 		Field toasts = RunnableToast.class.getDeclaredField("toasts");
 		toasts.setAccessible(true);
 		toasts.set(null, null);
+	}
+
+	/** A copy of the feed's data in which each given file has one text replaced: file, text, replacement, ... */
+	public static File dataWith(String... fileTextReplacement) throws Exception {
+		Path source = FeedServer.defaultDataDir().toPath();
+		Path copy = Files.createTempDirectory("feed");
+		try (Stream<Path> files = Files.walk(source)) {
+			for (Path file : (Iterable<Path>) files::iterator)
+				if (!file.equals(source))
+					Files.copy(file, copy.resolve(source.relativize(file).toString()));
+		}
+		for (int i = 0; i < fileTextReplacement.length; i += 3) {
+			Path file = copy.resolve(fileTextReplacement[i]);
+			String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+			Files.write(file, text.replace(fileTextReplacement[i + 1], fileTextReplacement[i + 2]).getBytes(StandardCharsets.UTF_8));
+		}
+		return copy.toFile();
+	}
+
+	/** Serves the given data instead of the feed's own. */
+	protected void serve(File data) throws Exception {
+		feed.stop();
+		feed = new FeedServer(data).start(0);
+		System.setProperty("f1.configUrl", feed.getConfigurationUrl());
 	}
 
 	/** Launches the app and returns its main menu once the season has loaded. */

@@ -1,6 +1,7 @@
 package com.gi.pushlibrary.c2dm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,11 @@ public class PushTest {
 	public void aRegistrationIsVerifiedByThePushServerAndSaved() throws Exception {
 		// Europe/Rome is the 4th time zone of raw/operator_codes
 		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
+		// as in a new process, before anything has registered
+		java.lang.reflect.Field instance = PushRegistrar.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		assertFalse(PushRegistrar.getInstance().isRegistered(app));
 		PushRegistrar.getInstance().register(app, UserType.Device, "sender@f1.example", "secret", "1", false);
 		PushRegistrar.getInstance().registerDevice(app);
 		Intent register = shadowOf(app).getNextStartedService();
@@ -80,6 +86,7 @@ public class PushTest {
 		assertEquals("token-123", server.getRegistrations().get("device-1"));
 		assertEquals("4", server.getOperatorCodes().get("device-1"));
 		assertEquals("token-123", Prefs.getString2(app, "preference_c2dm", "REGISTRATION_ID"));
+		assertTrue(PushRegistrar.getInstance().isRegistered(app));
 
 		try {
 			PushRegistrar.getInstance().verifyRegistration(app, " ");
@@ -100,6 +107,9 @@ public class PushTest {
 		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 		Notification notification = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("Lights out in Melbourne", notification.tickerText.toString());
+		// with no icon of its own, the notification takes the app's
+		assertTrue(notification.icon != 0);
+		assertEquals(app.getApplicationInfo().icon, notification.icon);
 		View content = notification.contentView.apply(app, null);
 		assertEquals("F1", ((TextView) content.findViewById(R.id.push_notification_title)).getText().toString());
 		assertEquals("Lights out in Melbourne", ((TextView) content.findViewById(R.id.push_notification_text)).getText().toString());

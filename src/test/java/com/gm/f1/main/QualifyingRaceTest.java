@@ -81,4 +81,15 @@ public class QualifyingRaceTest extends FeedTestSupport {
 		assertEquals("Hans Weber", ((TextView) driver.findViewById(R.id.TextViewTitleMenu)).getText().toString());
 		idleUntil(5000, () -> ((ViewGroup) driver.findViewById(R.id.FrameLayoutGrafic)).getChildCount() == 1);
 	}
+
+	@Test
+	public void aDriverOutOfTheRaceIsMarkedWhenTheFeedSendsTheFlagAsANumber() throws Exception {
+		serve(dataWith("session_10013.json", "\"out\": true", "\"out\": 1"));
+		Activity race = openSession(0, false);
+		idleUntil(8000, () -> rowsWith(race, R.id.TextViewLiveCommentsComments).size() == 3);
+		race.findViewById(R.id.ButtonResult).performClick();
+		idleUntil(3000, () -> rowsWith(race, R.id.TextViewPitstops).size() == 4);
+		View last = rowsWith(race, R.id.TextViewPitstops).get(3);
+		assertEquals(R.drawable.enumeradoresultadoseliminado, shadowOf(last.getBackground()).getCreatedFromResId());
+	}
 }
