@@ -8,47 +8,47 @@ import java.util.Calendar;
 
 public class DateInfo {
 
-	private String label;
-	private String code;
-	private String timestamp;
+	private String image;
+	private String title;
+	private String content;
 	private String formattedDate;
-	private String dateSuffix;
-	private String dateSeparator;
+	private String imageIco;
+	private String imageWeb;
 	
-	public String getLabel() {
-		return label;
+	public String getImage() {
+		return image;
 	}
 	
-	public void setLabel(String label) {
-		this.label = label;
+	public void setImage(String image) {
+		this.image = image;
 	}
 	
-	public String getCode() {
-		return code;
+	public String getTitle() {
+		return title;
 	}
 	
-	public void setCode(String code) {
-		this.code = code;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 	
 	public String getFormattedDate() {
 		return formattedDate;
 	}
 
-	public String getDateSuffix() {
-		return dateSuffix;
+	public String getImageIco() {
+		return imageIco;
 	}
 
-	public void setDateSuffix(String dateSuffix) {
-		this.dateSuffix = dateSuffix;
+	public void setImageIco(String imageIco) {
+		this.imageIco = imageIco;
 	}
 
-	public String getDateSeparator() {
-		return dateSeparator;
+	public String getImageWeb() {
+		return imageWeb;
 	}
 
-	public void setDateSeparator(String dateSeparator) {
-		this.dateSeparator = dateSeparator;
+	public void setImageWeb(String imageWeb) {
+		this.imageWeb = imageWeb;
 	}
 	
 	public void formatDate(String date, String lang) {
@@ -57,12 +57,12 @@ public class DateInfo {
 		formattedDate = format.format(c.getTime());
 	}
 
-	public String getTimestamp() {
-		return timestamp;
+	public String getContent() {
+		return content;
 	}
 
-	public void setTimestamp(String timestamp) {
-		this.timestamp = timestamp;
+	public void setContent(String content) {
+		this.content = content;
 	}
 	
 }

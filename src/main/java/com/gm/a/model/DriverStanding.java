@@ -14,8 +14,6 @@ public class DriverStanding extends Standing {
 	
 	@Override
 	public String toString() {
-		// the built text is not used; the default representation is returned
-		String value = "ID_DRIVER: "+this.getDriverId()+"\n";
 		return super.toString();
 	}
 	

@@ -6,13 +6,13 @@ public class Race {
 
 	private Long circuitId;
 	private Long countryId;
-	private Long raceId;
-	private String location;
-	private String country;
-	private String weather;
-	private String timezone;
+	private Long laps;
+	private String length;
+	private String nameCity;
+	private String raceDistance;
+	private String recordDriver;
 	private String lapRecord;
-	private String trackName;
+	private String recordYear;
 	private String endDate;
 	private Long eventId;
 	private String name;
@@ -37,20 +37,20 @@ public class Race {
 		this.countryId = countryId;
 	}
 
-	public Long getRaceId() {
-		return raceId;
+	public Long getLaps() {
+		return laps;
 	}
 
-	public void setRaceId(Long raceId) {
-		this.raceId = raceId;
+	public void setLaps(Long laps) {
+		this.laps = laps;
 	}
 
-	public String getLocation() {
-		return location;
+	public String getLength() {
+		return length;
 	}
 
-	public void setLocation(String location) {
-		this.location = location;
+	public void setLength(String length) {
+		this.length = length;
 	}
 	
 	public String getName() {
@@ -61,20 +61,20 @@ public class Race {
 		this.name = name;
 	}
 	
-	public String getWeather() {
-		return weather;
+	public String getRaceDistance() {
+		return raceDistance;
 	}
 
-	public void setWeather(String weather) {
-		this.weather = weather;
+	public void setRaceDistance(String raceDistance) {
+		this.raceDistance = raceDistance;
 	}
 
-	public String getTimezone() {
-		return timezone;
+	public String getRecordDriver() {
+		return recordDriver;
 	}
 
-	public void setTimezone(String timezone) {
-		this.timezone = timezone;
+	public void setRecordDriver(String recordDriver) {
+		this.recordDriver = recordDriver;
 	}
 
 	public String getLapRecord() {
@@ -85,12 +85,12 @@ public class Race {
 		this.lapRecord = lapRecord;
 	}
 
-	public String getTrackName() {
-		return trackName;
+	public String getRecordYear() {
+		return recordYear;
 	}
 
-	public void setTrackName(String trackName) {
-		this.trackName = trackName;
+	public void setRecordYear(String recordYear) {
+		this.recordYear = recordYear;
 	}
 
 	public String getEndDate() {
@@ -109,12 +109,12 @@ public class Race {
 		this.eventId = eventId;
 	}
 
-	public String getCountry() {
-		return country;
+	public String getNameCity() {
+		return nameCity;
 	}
 
-	public void setCountry(String country) {
-		this.country = country;
+	public void setNameCity(String nameCity) {
+		this.nameCity = nameCity;
 	}
 	
 	public String getShortName() {

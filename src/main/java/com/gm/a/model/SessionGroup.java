@@ -4,46 +4,46 @@ import java.util.HashMap;
 
 public class SessionGroup {
 
-	private String title;
-	private String subtitle;
-	private Long position;
-	private String note;
-	private HashMap<Long, TimingData> entries;
+	private String name;
+	private String shortName;
+	private Long teamId;
+	private String carImageUrl;
+	private HashMap<Long, TimingData> drivers;
 	
-	public String getTitle() {
-		return title;
+	public String getName() {
+		return name;
 	}
 	
-	public void setTitle(String t) {
-		title = t;
+	public void setName(String t) {
+		name = t;
 	}
 	
-	public String getSubtitle() {
-		return subtitle;
+	public String getShortName() {
+		return shortName;
 	}
 	
-	public void setSubtitle(String st) {
-		subtitle = st;
+	public void setShortName(String st) {
+		shortName = st;
 	}
 	
-	public Long getPosition() {
-		return position;
+	public Long getTeamId() {
+		return teamId;
 	}
 	
-	public void setPosition(Long p) {
-		position = p;
+	public void setTeamId(Long p) {
+		teamId = p;
 	}
 
-	public void setNote(String note) {
-		this.note = note;		
+	public void setCarImageUrl(String carImageUrl) {
+		this.carImageUrl = carImageUrl;		
 	}
 	
-	public HashMap<Long, TimingData> getEntries() {
-		return entries;
+	public HashMap<Long, TimingData> getDrivers() {
+		return drivers;
 	}
 
-	public void setEntries(HashMap<Long, TimingData> entries) {
-		this.entries = entries;
+	public void setDrivers(HashMap<Long, TimingData> drivers) {
+		this.drivers = drivers;
 	}
 
 }

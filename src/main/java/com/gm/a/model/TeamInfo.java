@@ -2,49 +2,49 @@ package com.gm.a.model;
 
 public class TeamInfo {
 	
-	private Long number;
-	private Long rank;
-	private String fullName;
-	private String nationality;
-	private String shortName;
+	private Long countryId;
+	private Long gmt;
+	private String isoCode;
+	private String name;
+	private String flagUrl;
 	
-	public Long getNumber() {
-		return number;
+	public Long getCountryId() {
+		return countryId;
 	}
 	
-	public void setNumber(Long number) {
-		this.number = number;
+	public void setCountryId(Long countryId) {
+		this.countryId = countryId;
 	}
 	
-	public Long getRank() {
-		return rank;
+	public Long getGmt() {
+		return gmt;
 	}
 	
-	public void setRank(Long rank) {
-		this.rank = rank;
+	public void setGmt(Long gmt) {
+		this.gmt = gmt;
 	}
 	
-	public String getFullName() {
-		return fullName;
+	public String getIsoCode() {
+		return isoCode;
 	}
 	
-	public void setFullName(String fullName) {
-		this.fullName = fullName;
+	public void setIsoCode(String isoCode) {
+		this.isoCode = isoCode;
 	}
 	
-	public String getNationality() {
-		return nationality;
+	public String getName() {
+		return name;
 	}
 	
-	public void setNationality(String nationality) {
-		this.nationality = nationality;
+	public void setName(String name) {
+		this.name = name;
 	}
 	
-	public String getShortName() {
-		return shortName;
+	public String getFlagUrl() {
+		return flagUrl;
 	}
 	
-	public void setShortName(String shortName) {
-		this.shortName = shortName;
+	public void setFlagUrl(String flagUrl) {
+		this.flagUrl = flagUrl;
 	}
 }

@@ -2,59 +2,59 @@ package com.gm.a.model;
 
 public class TimingData {
 	
-	private Long lapNumber;
-	private Long position;
-	private Long pitstops;
-	private String gap;
-	private Long laps;
-	private String driverName;
-	private String teamName;
-	private String carNumber;
-	private Long bestLap;
-	private Long lastLap;
-	private Long fastestLap;
-	private Long totalTime;
-	private String status;
+	private Long active;
+	private Long countryId;
+	private Long driverId;
+	private String name;
+	private Long number;
+	private String shortName;
+	private String dateBirth;
+	private String placeBirth;
+	private Long victories;
+	private Long podiums;
+	private Long polePositions;
+	private Long championships;
+	private String imageUrl;
 	private Object[] history;
 
-	public void setLapNumber(Long laps) {
-		lapNumber = laps;
+	public void setActive(Long a) {
+		active = a;
 	}
 	
-	public Long getPosition() {
-		return position;
+	public Long getCountryId() {
+		return countryId;
 	}
 	
-	public void setPosition(Long p) {
-		position = p;
+	public void setCountryId(Long p) {
+		countryId = p;
 	}
 	
-	public Long getPitstops() {
-		return pitstops;
+	public Long getDriverId() {
+		return driverId;
 	}
 	
-	public void setPitstops(Long pitStops) {
-		pitstops = pitStops;
+	public void setDriverId(Long id) {
+		driverId = id;
 	}
 	
-	public String getGap() {
-		return gap;
+	public String getName() {
+		return name;
 	}
 	
-	public void setGap(String gap) {
-		this.gap = gap;
+	public void setName(String name) {
+		this.name = name;
 	}
 	
-	public void setLaps(Long laps) {
-		this.laps = laps;
+	public void setNumber(Long number) {
+		this.number = number;
 	}
 	
-	public String getDriverName() {
-		return driverName;
+	public String getShortName() {
+		return shortName;
 	}
 	
-	public void setDriverName(String driverName) {
-		this.driverName = driverName;
+	public void setShortName(String shortName) {
+		this.shortName = shortName;
 	}
 	
 	public Object[] getHistory() {
@@ -65,60 +65,60 @@ public class TimingData {
 		this.history = history;
 	}
 
-	public String getTeamName() {
-		return teamName;
+	public String getDateBirth() {
+		return dateBirth;
 	}
 
-	public void setTeamName(String teamName) {
-		this.teamName = teamName;
+	public void setDateBirth(String dateBirth) {
+		this.dateBirth = dateBirth;
 	}
 
-	public String getCarNumber() {
-		return carNumber;
+	public String getPlaceBirth() {
+		return placeBirth;
 	}
 
-	public void setCarNumber(String carNumber) {
-		this.carNumber = carNumber;
+	public void setPlaceBirth(String placeBirth) {
+		this.placeBirth = placeBirth;
 	}
 
-	public Long getBestLap() {
-		return bestLap;
+	public Long getVictories() {
+		return victories;
 	}
 
-	public void setBestLap(Long bestLap) {
-		this.bestLap = bestLap;
+	public void setVictories(Long victories) {
+		this.victories = victories;
 	}
 
-	public Long getLastLap() {
-		return lastLap;
+	public Long getPodiums() {
+		return podiums;
 	}
 
-	public void setLastLap(Long lastLap) {
-		this.lastLap = lastLap;
+	public void setPodiums(Long podiums) {
+		this.podiums = podiums;
 	}
 	
-	public Long getFastestLap() {
-		return fastestLap;
+	public Long getPolePositions() {
+		return polePositions;
 	}
 
-	public void setFastestLap(Long fastestLap) {
-		this.fastestLap = fastestLap;
+	public void setPolePositions(Long polePositions) {
+		this.polePositions = polePositions;
 	}
 	
-	public Long getTotalTime() {
-		return totalTime;
+	public Long getChampionships() {
+		return championships;
 	}
 
-	public void setTotalTime(Long totalTime) {
-		this.totalTime = totalTime;
+	public void setChampionships(Long championships) {
+		this.championships = championships;
 	}
 	
-	public String getStatus() {
-		return status;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 	
 }

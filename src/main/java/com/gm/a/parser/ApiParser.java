@@ -50,42 +50,40 @@ public class ApiParser {
 		return map;
 	}
 	
-	public static List<Comment> parseComments(String url, String raceId, Long sessionId) throws Exception {
-		List<Comment> map = new ArrayList<Comment>();
-		String urlBuild = url.replaceFirst("%@", raceId);
+	public static List<Comment> parseComments(String url, String language, Long sessionId) throws Exception {
+		List<Comment> comments = new ArrayList<Comment>();
+		String urlBuild = url.replaceFirst("%@", language);
 		urlBuild = urlBuild.replaceFirst("%@", String.valueOf(sessionId));
 		Log.d("JSON", "urlBuildComments: "+urlBuild);
 		JsonNode json = (JsonNode) RemoteJsonLoader.loadJsonNode(urlBuild, "UTF-8", true);
-		long i = 0;
 		
 		for (JsonNode s : json) {
 			Comment c = new Comment();
 			c.setDate(s.get("date").getTextValue());
 			c.setLap(s.get("lap").getTextValue());
 			c.setText(StringUtils.replaceLiteral(s.get("text").getTextValue(), "\n", ""));
-			map.add(c);
-			i++;
+			comments.add(c);
 		}
 		
-		return map;
+		return comments;
 	}
 	
 	public static Session parseSession(String url, Long sessionId) throws Exception {
-		Session map = new Session();
+		Session session = new Session();
 		String urlBuild = url.replaceFirst("%@", String.valueOf(sessionId));
 		Log.d("JSON", "urlBuildSession: "+urlBuild);
 		JsonNode json = (JsonNode) RemoteJsonLoader.loadJsonNode(urlBuild, "UTF-8", true);
 		
 		JsonNode results = json.get("results");
-		map.setResults(ApiParser.parseSessionResults(results));
+		session.setResults(ApiParser.parseSessionResults(results));
 		
-		JsonNode session = json.get("session");
-		map.setActualLap(session.get("actual_lap").getTextValue());
-		map.setSessionId(session.get("session_id").getLongValue());
-		map.setStatus(session.get("status").getLongValue());
-		map.setFlag(session.get("flag").getTextValue());
+		JsonNode sessionNode = json.get("session");
+		session.setActualLap(sessionNode.get("actual_lap").getTextValue());
+		session.setSessionId(sessionNode.get("session_id").getLongValue());
+		session.setStatus(sessionNode.get("status").getLongValue());
+		session.setFlag(sessionNode.get("flag").getTextValue());
 		
-		return map;
+		return session;
 	}
 	
 	private static HashMap<Long, SessionResult> parseSessionResults(JsonNode results) {
@@ -152,21 +150,21 @@ public class ApiParser {
 	}
 	
 	public static Race parseNextRace(String url) throws Exception {
-		Race map = new Race();
+		Race race = new Race();
 		Log.d("JSON", "urlNextRace: "+url);
 		JsonNode json = (JsonNode) RemoteJsonLoader.loadJsonNode(url, "UTF-8", true);
-		map.setCircuitId(json.get("circuit_id").getLongValue());
-		map.setCountryId(json.get("country_id").getLongValue());
-		map.setEventId(json.get("event_id").getLongValue());
-		map.setEndDate(json.get("end_date").getTextValue());
-		map.setName(json.get("name").getTextValue());
-		map.setShortName(json.get("short_name").getTextValue());
-		map.setStartDate(json.get("start_date").getTextValue());
+		race.setCircuitId(json.get("circuit_id").getLongValue());
+		race.setCountryId(json.get("country_id").getLongValue());
+		race.setEventId(json.get("event_id").getLongValue());
+		race.setEndDate(json.get("end_date").getTextValue());
+		race.setName(json.get("name").getTextValue());
+		race.setShortName(json.get("short_name").getTextValue());
+		race.setStartDate(json.get("start_date").getTextValue());
 		
 		JsonNode sessions = json.get("sessions");
-		map.setSessions(ApiParser.parseSessionMap(sessions));
+		race.setSessions(ApiParser.parseSessionMap(sessions));
 		
-		return map;
+		return race;
 	}
 	
 	private static HashMap<Long, Session> parseSessionMap(JsonNode s) {

@@ -23,30 +23,30 @@ public class RaceFacade extends Configuration {
 	private HashMap<Long, TimingData> drivers;
 	private HashMap<Long, DateInfo> news;
 	private HashMap<Long, Race> circuits;
-	private HashMap<Long, TeamStanding> standings;
-	private HashMap<Long, DriverStanding> seasons;
+	private HashMap<Long, TeamStanding> teamStandings;
+	private HashMap<Long, DriverStanding> driverStandings;
 	private Race nextRace;
 	private String tag = "FacadeStatic";
 	
 	// Constructor to load all the data
-	public RaceFacade(String stramp, String configFile, boolean production) throws Exception {
-		super(configFile, production);
-		load(getStaticDataUrl(), stramp);
+	public RaceFacade(String language, String configFile, boolean parsePublicity) throws Exception {
+		super(configFile, parsePublicity);
+		load(getStaticDataUrl(), language);
 	}
 	
 	// Method that loads all the data from RemoteJsonLoader
 	@SuppressWarnings("unchecked")
-	private synchronized void load(String formatURL, String currentTimeStamp) throws Exception {
-		JsonNode rootNode = (JsonNode) RemoteJsonLoader.loadJsonNode(formatURL.replaceFirst("%@", currentTimeStamp), "UTF-8", true);
+	private synchronized void load(String formatURL, String language) throws Exception {
+		JsonNode rootNode = (JsonNode) RemoteJsonLoader.loadJsonNode(formatURL.replaceFirst("%@", language), "UTF-8", true);
 		
 		// Data retrieved 
 		loadCircuits(rootNode.get("circuits"));
 		loadCountries(rootNode.get("countries"));
 		loadTeams(rootNode.get("drivers"));
-		loadNews(rootNode.get("news"), currentTimeStamp);
+		loadNews(rootNode.get("news"), language);
 		loadNextRace(rootNode.get("next_race"));
-		seasons = ApiParser.parseDriverStandings(getDriversClassificationUrl());
-		standings = ApiParser.parseTeamStandings(getTeamsClassificationUrl());		
+		driverStandings = ApiParser.parseDriverStandings(getDriversClassificationUrl());
+		teamStandings = ApiParser.parseTeamStandings(getTeamsClassificationUrl());		
 		mergeCircuits();
 		loadDriverResults();
 		loadDriverDetails();
@@ -59,7 +59,7 @@ public class RaceFacade extends Configuration {
 		for (JsonNode driverNode : rootNode) {
 			TimingData td = drivers.get(driverNode.get("driver_id").getLongValue());
 			td.setHistory(toIntArray(driverNode.get("results")));
-			drivers.put(td.getPitstops(), td);
+			drivers.put(td.getDriverId(), td);
 		}
 	}
 
@@ -80,16 +80,16 @@ public class RaceFacade extends Configuration {
 		JsonNode rootNode = (JsonNode) RemoteJsonLoader.loadJsonNode(getDataDriversUrl(), "UTF-8", false);
 		for (Map.Entry<Long, TimingData> e : drivers.entrySet()) {
 			TimingData td = e.getValue();
-			JsonNode driverNode = rootNode.get(String.valueOf(td.getPitstops()));
+			JsonNode driverNode = rootNode.get(String.valueOf(td.getDriverId()));
 			if (driverNode != null) {
-				td.setTeamName(driverNode.get("fechaNac").getTextValue());
-				td.setCarNumber(driverNode.get("lugarNac").getTextValue());
-				td.setBestLap(driverNode.get("victorias").getLongValue());
-				td.setLastLap(driverNode.get("podios").getLongValue());
-				td.setFastestLap(driverNode.get("poles").getLongValue());
-				td.setTotalTime(driverNode.get("titulos").getLongValue());
-				td.setStatus(getDriverFormatUrl().replaceFirst("%@", td.getDriverName()));
-				drivers.put(td.getPitstops(), td);
+				td.setDateBirth(driverNode.get("fechaNac").getTextValue());
+				td.setPlaceBirth(driverNode.get("lugarNac").getTextValue());
+				td.setVictories(driverNode.get("victorias").getLongValue());
+				td.setPodiums(driverNode.get("podios").getLongValue());
+				td.setPolePositions(driverNode.get("poles").getLongValue());
+				td.setChampionships(driverNode.get("titulos").getLongValue());
+				td.setImageUrl(getDriverFormatUrl().replaceFirst("%@", td.getShortName()));
+				drivers.put(td.getDriverId(), td);
 			}
 		}
 	}
@@ -122,13 +122,13 @@ public class RaceFacade extends Configuration {
 			Race race = new Race();
 			race.setCircuitId(node.get("circuit_id").getLongValue());
 			race.setCountryId(node.get("country_id").getLongValue());
-			race.setRaceId(node.get("laps").getLongValue());
-			race.setLocation(node.get("length").getTextValue());
-			race.setCountry(node.get("name").getTextValue());
-			race.setWeather(node.get("race_distance").getTextValue());
-			race.setTimezone(node.get("record_driver").getTextValue());
+			race.setLaps(node.get("laps").getLongValue());
+			race.setLength(node.get("length").getTextValue());
+			race.setNameCity(node.get("name").getTextValue());
+			race.setRaceDistance(node.get("race_distance").getTextValue());
+			race.setRecordDriver(node.get("record_driver").getTextValue());
 			race.setLapRecord(node.get("record_lap_time").getTextValue());
-			race.setTrackName(node.get("record_year").getTextValue());
+			race.setRecordYear(node.get("record_year").getTextValue());
 			race.setImageUrl(getCircuitFormatUrl().replaceFirst("%@", String.valueOf(race.getCircuitId())));
 			circuits.put(race.getCircuitId(), race);
 		}
@@ -139,12 +139,12 @@ public class RaceFacade extends Configuration {
 		countries = new HashMap<Long, TeamInfo>();
 		for (JsonNode node : jsonNode) {
 			TeamInfo country = new TeamInfo();
-			country.setNumber(node.get("country_id").getLongValue());
-			country.setRank(node.get("gmt").getLongValue());
-			country.setFullName(node.get("iso_code").getTextValue());
-			country.setNationality(node.get("name").getTextValue());
-			country.setShortName(getFlagFormatUrl().replaceFirst("%@", country.getFullName()));
-			countries.put(country.getNumber(), country);
+			country.setCountryId(node.get("country_id").getLongValue());
+			country.setGmt(node.get("gmt").getLongValue());
+			country.setIsoCode(node.get("iso_code").getTextValue());
+			country.setName(node.get("name").getTextValue());
+			country.setFlagUrl(getFlagFormatUrl().replaceFirst("%@", country.getIsoCode()));
+			countries.put(country.getCountryId(), country);
 		}
 	}
 	
@@ -154,12 +154,12 @@ public class RaceFacade extends Configuration {
 		drivers = new HashMap<Long, TimingData>();
 		for (JsonNode node : jsonNode) {
 			SessionGroup team = new SessionGroup();
-			team.setEntries(loadDrivers(node.get("drivers")));
-			team.setPosition(node.get("team_id").getLongValue());
-			team.setTitle(node.get("name").getTextValue());
-			team.setSubtitle(node.get("short_name").getTextValue());
-			team.setNote(getCarFormatUrl().replaceFirst("%@", String.valueOf(team.getSubtitle())));
-			teams.put(team.getPosition(), team);
+			team.setDrivers(loadDrivers(node.get("drivers")));
+			team.setTeamId(node.get("team_id").getLongValue());
+			team.setName(node.get("name").getTextValue());
+			team.setShortName(node.get("short_name").getTextValue());
+			team.setCarImageUrl(getCarFormatUrl().replaceFirst("%@", String.valueOf(team.getShortName())));
+			teams.put(team.getTeamId(), team);
 		}
 	}
 
@@ -169,20 +169,20 @@ public class RaceFacade extends Configuration {
 		for (JsonNode node : jsonNode) {
 			TimingData driver = new TimingData();
 			try {
-				driver.setLapNumber(node.get("active").asLong());
+				driver.setActive(node.get("active").asLong());
 			} catch (Exception e) {
 				if (node.get("active").getBooleanValue()) {
-					driver.setLapNumber(new Long(1));
+					driver.setActive(new Long(1));
 				} else {
-					driver.setLapNumber(new Long(0));
+					driver.setActive(new Long(0));
 				}
 			}
-			driver.setPosition(node.get("country_id").getLongValue());
-			driver.setPitstops(node.get("driver_id").getLongValue());
-			driver.setGap(node.get("name").getTextValue());
-			driver.setLaps(node.get("number").getLongValue());
-			driver.setDriverName(node.get("short_name").getTextValue());
-			d.put(driver.getPitstops(), driver);
+			driver.setCountryId(node.get("country_id").getLongValue());
+			driver.setDriverId(node.get("driver_id").getLongValue());
+			driver.setName(node.get("name").getTextValue());
+			driver.setNumber(node.get("number").getLongValue());
+			driver.setShortName(node.get("short_name").getTextValue());
+			d.put(driver.getDriverId(), driver);
 		}
 		drivers.putAll(d);
 		return d;
@@ -190,22 +190,22 @@ public class RaceFacade extends Configuration {
 
 	// Method that loads the list of News from a JsonNode into an HashMap
 	@SuppressWarnings({ "deprecation" })
-	public void loadNews(JsonNode jsonNode, String stramp) {
+	public void loadNews(JsonNode jsonNode, String language) {
 		news = new HashMap<Long, DateInfo>();
 		long index = 0;
 		for (JsonNode node : jsonNode) {
-			DateInfo date = new DateInfo();
-			date.setTimestamp(node.get("content").getTextValue());
-			date.setLabel(node.get("image").getTextValue());
-			date.setCode(node.get("title").getTextValue());
-			date.formatDate(node.get("created").getTextValue(), stramp);
+			DateInfo newsItem = new DateInfo();
+			newsItem.setContent(node.get("content").getTextValue());
+			newsItem.setImage(node.get("image").getTextValue());
+			newsItem.setTitle(node.get("title").getTextValue());
+			newsItem.formatDate(node.get("created").getTextValue(), language);
 			
-			String base = date.getLabel().substring(0, date.getLabel().lastIndexOf("."));
-			String ext = date.getLabel().substring(date.getLabel().lastIndexOf("."));
-			date.setDateSuffix(base + ".44x44" + ext);
-			date.setDateSeparator(base + ".480x320" + ext);
+			String base = newsItem.getImage().substring(0, newsItem.getImage().lastIndexOf("."));
+			String ext = newsItem.getImage().substring(newsItem.getImage().lastIndexOf("."));
+			newsItem.setImageIco(base + ".44x44" + ext);
+			newsItem.setImageWeb(base + ".480x320" + ext);
 			
-			news.put(index, date);
+			news.put(index, newsItem);
 			index++;
 		}
 	}
@@ -262,11 +262,11 @@ public class RaceFacade extends Configuration {
 	public HashMap<Long, Race> getCircuits() {
 		return circuits;
 	}
-	public HashMap<Long, DriverStanding> getSeasons() {
-		return seasons;
+	public HashMap<Long, DriverStanding> getDriverStandings() {
+		return driverStandings;
 	}
-	public HashMap<Long, TeamStanding> getStandings() {
-		return standings;
+	public HashMap<Long, TeamStanding> getTeamStandings() {
+		return teamStandings;
 	}
 
 }

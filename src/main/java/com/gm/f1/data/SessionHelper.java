@@ -39,7 +39,7 @@ public class SessionHelper {
 	
 	public static SessionGroup findTeamForSession(TimingData session) {
 		for (SessionGroup team : getDataSource().getTeams().values()) {
-			if (team.getEntries().containsKey(session.getPitstops()))
+			if (team.getDrivers().containsKey(session.getDriverId()))
 				return team;
 		}
 		return null;
@@ -48,7 +48,7 @@ public class SessionHelper {
 	public static String getDriverName(TimingData session) {
 		String result="default";
 		try {
-			result= getDriverById(session.getPosition()).getFullName();
+			result= getDriverById(session.getCountryId()).getIsoCode();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -94,7 +94,7 @@ public class SessionHelper {
 	}
 
 	public static Long getDriverPoints(Long id) {
-		return getDriverById(id).getRank();
+		return getDriverById(id).getGmt();
 	}
 
 	/*

@@ -19,7 +19,7 @@ public class DriverInfoClickListener implements OnClickListener{
 	public void onClick(View v) {
 		InterfazGraficaAHeredar f1 =(InterfazGraficaAHeredar) v.getContext();
 		final Class<? extends InterfazGraficaAHeredar> cls = SubMenuInformationDrivers.class;
-		f1.startScreenWithId(f1, cls, driverInfo.getGap(), driverInfo.getPitstops());
+		f1.startScreenWithId(f1, cls, driverInfo.getName(), driverInfo.getDriverId());
 	}
 
 }

@@ -22,10 +22,10 @@ public class NewsClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final Class<? extends InterfazGraficaAHeredar> cls = SubMenuNewsArticle.class;	
-		menu.startNewsScreen(menu, cls, R.string.news, categorizedNews.getLabel(), 
-				categorizedNews.getDateSeparator(),
+		menu.startNewsScreen(menu, cls, R.string.news, categorizedNews.getImage(), 
+				categorizedNews.getImageWeb(),
 				categorizedNews.getFormattedDate(),
-				categorizedNews.getCode(),
-				categorizedNews.getTimestamp());
+				categorizedNews.getTitle(),
+				categorizedNews.getContent());
 	}
 }

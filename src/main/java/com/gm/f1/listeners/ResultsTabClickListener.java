@@ -170,7 +170,7 @@ public class ResultsTabClickListener implements OnClickListener {
 		if (race.getCircuitId() == SessionHelper.getCurrentEvent().getCircuitId()) {
 			try {
 				String currentLap = session.getActualLap();
-				Long totalRaceLaps = race.getRaceId();
+				Long totalRaceLaps = race.getLaps();
 				String actualLapString = currentLap.split("/")[0];
 				Long laptimeNow = totalRaceLaps - Integer.parseInt(actualLapString);
 				String speedTextNow = laptimeNow.toString();
@@ -184,7 +184,7 @@ public class ResultsTabClickListener implements OnClickListener {
 		else {
 			try {
 				String currentLap = session.getActualLap();
-				Long totalRaceLaps = race.getRaceId();
+				Long totalRaceLaps = race.getLaps();
 				String actualLapString = currentLap.split("/")[0];
 				Long laptimeNow = totalRaceLaps - Integer.parseInt(actualLapString);
 				String speedTextNow = laptimeNow.toString();
@@ -249,10 +249,10 @@ public class ResultsTabClickListener implements OnClickListener {
 					
 	////////////// modificacion de los textviiew		
 			tvPos.setText(String.valueOf(standingDriver.getPosition()));
-			tvDriver.setText(String.valueOf(SessionHelper.getTimingByDriver(standingDriver).getGap()));
+			tvDriver.setText(String.valueOf(SessionHelper.getTimingByDriver(standingDriver).getName()));
 			final int flagRes = SessionHelper.getFlagResource(SessionHelper.getDriverName(SessionHelper.getTimingByDriver(standingDriver)));			
 			image.setImageResource(flagRes);
-			tvTeam.setText(SessionHelper.findTeamForSession(SessionHelper.getTimingByDriver(standingDriver)).getSubtitle());
+			tvTeam.setText(SessionHelper.findTeamForSession(SessionHelper.getTimingByDriver(standingDriver)).getShortName());
 			tvPoints.setText(String.valueOf(standingDriver.getPoints()));
 	}
 	
@@ -268,7 +268,7 @@ public class ResultsTabClickListener implements OnClickListener {
 						
 		////////////// modificacion de los textviiew		
 				tvPos.setText(String.valueOf(teamResults.getPosition()));
-				tvTeam.setText(SessionHelper.getTeamById(teamResults.getTeamId()).getTitle());
+				tvTeam.setText(SessionHelper.getTeamById(teamResults.getTeamId()).getName());
 				tvPoints.setText(String.valueOf(teamResults.getPoints()));
 	}
 	

@@ -57,8 +57,8 @@ public class MenuNews extends MenusHeaderGeneralAHeredar {
 	}
 
 	public LinearLayout addNewsRow(LinearLayout viewToAdd, DateInfo newsItem) {
-		String title = newsItem.getCode();
-		String description = newsItem.getTimestamp();
+		String title = newsItem.getTitle();
+		String description = newsItem.getContent();
 		String date = newsItem.getFormattedDate();
 
 		LinearLayout myLayout = (LinearLayout) inflateView(R.layout.row_news, viewToAdd);
@@ -69,7 +69,7 @@ public class MenuNews extends MenusHeaderGeneralAHeredar {
 		ImageView imageViewNewsImageIcon = (ImageView) myLayout.findViewById(R.id.ImageViewNewsImageIcon);
 
 		// Download images in a thread without blocking UI thread
-		(new DownloadImageThread(imageViewNewsImageIcon, newsItem.getDateSuffix())).start();
+		(new DownloadImageThread(imageViewNewsImageIcon, newsItem.getImageIco())).start();
 
 		// Add settings of the rest of the items
 		postToMainHandler(new RunnableSetTextViewText(textViewNewsTitle, title));

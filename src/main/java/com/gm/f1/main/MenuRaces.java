@@ -151,14 +151,14 @@ public class MenuRaces extends MenusHeaderGeneralAHeredar {
 		// Place
 		textViewRacePlaceName = (TextView) myLayout.findViewById(R.id.TextViewRacePlaceName);
 		textViews.add(textViewRacePlaceName);
-		texts.add(circuitInfo.getNationality());
+		texts.add(circuitInfo.getName());
 
 		// Set all texts
 		postToMainHandler(new RunnableSetTextViewText(textViews, texts));
 
 		// Set image
 		ImageView imageViewRacesFlag = (ImageView) myLayout.findViewById(R.id.ImageViewRacesFlag);
-		String fullName = circuitInfo.getFullName().toLowerCase();
+		String fullName = circuitInfo.getIsoCode().toLowerCase();
 		int flagResource = SessionHelper.getFlagResource(fullName);
 		postToMainHandler(new RunnableSetImageResource(imageViewRacesFlag, flagResource));
 

@@ -26,12 +26,12 @@ public class SubMenuInformationDrivers extends MenusHeaderGeneralAHeredar {
 		this.getIntent().getExtras().getString("HEADER_TITLE");
 
 		TimingData selectedPilot = SessionHelper.getSessionById(genericId);
-		TeamInfo teamInfo = SessionHelper.getDriverById(selectedPilot.getPosition());
+		TeamInfo teamInfo = SessionHelper.getDriverById(selectedPilot.getCountryId());
 
 		try {
 			ImageView imageViewTitleMenu = (ImageView) findViewById(R.id.ImageViewTitleMenu);
 
-			(new DownloadImageThread(imageViewTitleMenu, teamInfo.getShortName())).start();
+			(new DownloadImageThread(imageViewTitleMenu, teamInfo.getFlagUrl())).start();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -57,17 +57,17 @@ public class SubMenuInformationDrivers extends MenusHeaderGeneralAHeredar {
 
 		// Download images in a thread without blocking UI thread
 		try {
-			(new DownloadImageThread(imageViewDriver, pilot.getStatus())).start();
+			(new DownloadImageThread(imageViewDriver, pilot.getImageUrl())).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		// Add settings of the rest of the items
-		textViewInformationDriverDateBirth.setText(pilot.getTeamName());
-		textViewInformationDriverPlaceBirth.setText(pilot.getCarNumber());
-		textViewInformationDriverVictories.setText(String.valueOf(pilot.getBestLap()));
-		textViewInformationDriverPodiums.setText(String.valueOf(pilot.getLastLap()));
-		textViewInformationDriverPole.setText(String.valueOf(pilot.getFastestLap()));
-		textViewInformationDriverChampionships.setText(String.valueOf(pilot.getTotalTime()));
+		textViewInformationDriverDateBirth.setText(pilot.getDateBirth());
+		textViewInformationDriverPlaceBirth.setText(pilot.getPlaceBirth());
+		textViewInformationDriverVictories.setText(String.valueOf(pilot.getVictories()));
+		textViewInformationDriverPodiums.setText(String.valueOf(pilot.getPodiums()));
+		textViewInformationDriverPole.setText(String.valueOf(pilot.getPolePositions()));
+		textViewInformationDriverChampionships.setText(String.valueOf(pilot.getChampionships()));
 	}
 }

@@ -41,13 +41,13 @@ public class SubSubMenuCircuitProperties extends MenusHeaderGeneralAHeredar {
 		(new DownloadImageThread(imageViewCircuitProperties, circuit.getImageUrl())).start();
 
 
-		textViewCircuitNameCity.setText(circuit.getCountry());
+		textViewCircuitNameCity.setText(circuit.getNameCity());
 		
-		textViewCircuitPropertiesLaps.setText(String.valueOf(circuit.getRaceId()));
-		textViewCircuitPropertiesCircuitLength.setText(circuit.getLocation()+" m");
-		textViewCircuitPropertiesRaceDistance.setText(circuit.getWeather()+" m");
+		textViewCircuitPropertiesLaps.setText(String.valueOf(circuit.getLaps()));
+		textViewCircuitPropertiesCircuitLength.setText(circuit.getLength()+" m");
+		textViewCircuitPropertiesRaceDistance.setText(circuit.getRaceDistance()+" m");
 		textViewCircuitPropertiesLapRecordTime.setText(circuit.getLapRecord());
-		textViewCircuitPropertiesRecordDriverName.setText(circuit.getTimezone()+" ( "+circuit.getTrackName()+" )");
+		textViewCircuitPropertiesRecordDriverName.setText(circuit.getRecordDriver()+" ( "+circuit.getRecordYear()+" )");
 	}
 
 }

@@ -26,7 +26,7 @@ public class CarsLayoutLoader {
 		InterfazGraficaAHeredar screen = (InterfazGraficaAHeredar) layout.getContext();
 		LinearLayout cars = (LinearLayout) screen.inflateAndAddView(R.layout.cars_horizontal_scroll_view, layout)
 				.findViewById(R.id.LinearLayoutCarsInsideScrollView);
-		for (DriverStanding standing : new TreeMap<Long, DriverStanding>(SessionHelper.getDataSource().getSeasons()).values()) {
+		for (DriverStanding standing : new TreeMap<Long, DriverStanding>(SessionHelper.getDataSource().getDriverStandings()).values()) {
 			FrameLayout car = (FrameLayout) screen.inflateAndAddView(R.layout.colum_car_clasification, cars);
 			car.setClickable(true);
 			car.setOnClickListener(new DriverInfoClickListener(standing.getDriverId()));

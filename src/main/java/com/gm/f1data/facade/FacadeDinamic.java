@@ -45,7 +45,7 @@ public class FacadeDinamic
     public static HashMap<Long, ClasificationTeam> getMapClasificationTeams(String urlClasificationTeams)
             throws Exception
     {
-        HashMap<Long, ClasificationTeam> mapClasificationDrivers = new HashMap();
+        HashMap<Long, ClasificationTeam> mapClasificationTeams = new HashMap();
         ClasificationTeam clasificationTeam = null;
         JsonNode objectClasificationTeam = null;
         JsonNode jsonNode = null;
@@ -58,9 +58,9 @@ public class FacadeDinamic
             clasificationTeam.setTeam_id(objectClasificationTeam.get("team_id").getLongValue());
             clasificationTeam.setPoints(objectClasificationTeam.get("points").getTextValue());
             clasificationTeam.setPosition(objectClasificationTeam.get("position").getLongValue());
-            mapClasificationDrivers.put(clasificationTeam.getPosition(), clasificationTeam);
+            mapClasificationTeams.put(clasificationTeam.getPosition(), clasificationTeam);
         }
-        return mapClasificationDrivers;
+        return mapClasificationTeams;
     }
 
     public static List<Comment> getMapComments(String urlComments, String language, Long idSession)
@@ -70,7 +70,6 @@ public class FacadeDinamic
         JsonNode jsonNode = (JsonNode) UrlPlus.readUrlInJson(
                 urlComments.replaceFirst("%@", language).replaceFirst("%@", String.valueOf(idSession)), "UTF-8");
         Comment comment = null;
-        long key = 0;
         Iterator<JsonNode> iterator = jsonNode.iterator();
         while (iterator.hasNext())
         {
@@ -80,7 +79,6 @@ public class FacadeDinamic
             comment.setLap(objectComments.get("lap").getTextValue());
             comment.setText(StringPlus.replaceString(objectComments.get("text").getTextValue(), "\n", ""));
             listComments.add(comment);
-            key++;
         }
         return listComments;
     }

@@ -338,10 +338,10 @@ public class FacadeStatic extends FacadeInit {
         News news;
         mapNews = new HashMap<Long, News>();
         long i = 0;
-        Iterator<JsonNode> news1 = arrayNews.iterator();
+        Iterator<JsonNode> newsIterator = arrayNews.iterator();
         JsonNode objectNews;
-        while (news1.hasNext()) {
-            objectNews = news1.next();
+        while (newsIterator.hasNext()) {
+            objectNews = newsIterator.next();
             news = new News();
             news.setContent(objectNews.get("content").getTextValue());
             news.setImage(objectNews.get("image").getTextValue());

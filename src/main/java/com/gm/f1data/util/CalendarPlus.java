@@ -27,8 +27,8 @@ public class CalendarPlus {
         String[] dateAndHour = stringDate.split("T");
         String[] date = dateAndHour[0].split("-");
         String[] hour = dateAndHour[1].split(":");
-        Calendar calendar = new GregorianCalendar(getIntFromStringParser(0, date[0]), getIntFromStringParser(1, date[1]), getIntFromStringParser(2, date[2]),
-                getIntFromStringParser(3, hour[0]), getIntFromStringParser(4, hour[1]), getIntFromStringParser(5, hour[2]));
+        Calendar calendar = new GregorianCalendar(getIntFromStringParser(YEAR, date[0]), getIntFromStringParser(MONTH, date[1]), getIntFromStringParser(DAY, date[2]),
+                getIntFromStringParser(HOUR, hour[0]), getIntFromStringParser(MINUTE, hour[1]), getIntFromStringParser(SECOND, hour[2]));
 
         return calendar;
     }

@@ -32,7 +32,7 @@ public class RunnableChargeFinalResultsDrivers implements Runnable
 		header.inflateAndAddView(R.layout.line_white, header.rowsLayout);
 		HashMap<Long,DriverStanding> pilotos = null;
 		try{
-			pilotos = SessionHelper.getDataSource().getSeasons();
+			pilotos = SessionHelper.getDataSource().getDriverStandings();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

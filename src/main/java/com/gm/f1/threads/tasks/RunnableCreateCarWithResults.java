@@ -31,10 +31,10 @@ public class RunnableCreateCarWithResults implements Runnable{
 		TextView driverTv = (TextView) container.findViewById(R.id.TextViewDriverName);
 		
 		if(tDt != null){
-			Log.d( "Prueba","Dirver: " + tDt.getGap() + ", Team: "+ SessionHelper.findTeamForSession(tDt).getTitle());
-			Log.d("Prueba","Identificador: " + SessionHelper.getCarResource(SessionHelper.findTeamForSession(tDt).getSubtitle().toLowerCase()));
-			cartIv.setImageResource(SessionHelper.getCarResource(SessionHelper.findTeamForSession(tDt).getSubtitle().toLowerCase()));
-			driverTv.setText(tDt.getDriverName());
+			Log.d( "Prueba","Dirver: " + tDt.getName() + ", Team: "+ SessionHelper.findTeamForSession(tDt).getName());
+			Log.d("Prueba","Identificador: " + SessionHelper.getCarResource(SessionHelper.findTeamForSession(tDt).getShortName().toLowerCase()));
+			cartIv.setImageResource(SessionHelper.getCarResource(SessionHelper.findTeamForSession(tDt).getShortName().toLowerCase()));
+			driverTv.setText(tDt.getShortName());
 		}else{
 			cartIv.setImageResource(SessionHelper.getCarResource("generico"));
 			driverTv.setText("-");

@@ -25,7 +25,7 @@ public class RunnableCreateFinalResultsTeams implements Runnable
 		header.inflateAndAddView(R.layout.line_white, header.rowsLayout);
 		header.inflateAndAddView(R.layout.row_pos_team_points, header.rowsLayout);
 		header.inflateAndAddView(R.layout.line_white, header.rowsLayout);
-		HashMap<Long,TeamStanding> equipos = SessionHelper.getDataSource().getStandings();
+		HashMap<Long,TeamStanding> equipos = SessionHelper.getDataSource().getTeamStandings();
 		try{
 			for(TeamStanding team:equipos.values()){
 				if(ResultsTabClickListener.currentMode != 2){

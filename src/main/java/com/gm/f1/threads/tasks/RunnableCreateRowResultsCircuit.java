@@ -121,8 +121,8 @@ public class RunnableCreateRowResultsCircuit implements Runnable
 					TextView team = (TextView) ll.findViewById(R.id.TextViewTeam);
 					if (tData != null)
 					{
-						driver.setText(tData.getDriverName());
-						team.setText(SessionHelper.findTeamForSession(tData).getTitle());
+						driver.setText(tData.getShortName());
+						team.setText(SessionHelper.findTeamForSession(tData).getName());
 						ImageView iv = (ImageView) ll.findViewById(R.id.ImageViewFlag);
 						iv.setImageResource(SessionHelper.getFlagResource(SessionHelper.getDriverName(tData)));
 					}
