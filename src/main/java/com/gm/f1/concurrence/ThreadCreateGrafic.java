@@ -35,7 +35,7 @@ public class ThreadCreateGrafic extends Thread {
 			public void run() {
 				
 				GraficResultsDrivers  graficResultsDrivers = new GraficResultsDrivers(frameLayout.getContext(), null);
-				graficResultsDrivers.setData(SessionHelper.getDataSource(), SessionHelper.getSessionById(driver.getDriver_id()), WIDTH_VIEW , HEIGHT_VIEW);
+				graficResultsDrivers.setData(SessionHelper.getDataSource(), SessionHelper.getDriverById(driver.getDriver_id()), WIDTH_VIEW , HEIGHT_VIEW);
 				frameLayout.addView(graficResultsDrivers, new ViewGroup.LayoutParams(WIDTH_VIEW, HEIGHT_VIEW));
 							
 			}

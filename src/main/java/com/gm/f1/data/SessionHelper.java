@@ -28,44 +28,44 @@ import java.util.LinkedList;
 public class SessionHelper {
 
 	private static RaceFacade dataSource;
-	private static Session bestLap;
+	private static Session sessionResults;
 	private static Collection<Comment> comments;
-	private static Session currentTiming;
+	private static Session liveSession;
 	private static Collection<Comment> pendingComments = new LinkedList<Comment>();
 	private static String language = "en";
 	private static String logTag="FinderObjectFromF1Data";
 	private static String sessionName;
 	private static HashMap<String, Integer> flagMap;
 	
-	public static SessionGroup findTeamForSession(TimingData session) {
+	public static SessionGroup findTeamForDriver(TimingData driver) {
 		for (SessionGroup team : getDataSource().getTeams().values()) {
-			if (team.getDrivers().containsKey(session.getDriverId()))
+			if (team.getDrivers().containsKey(driver.getDriverId()))
 				return team;
 		}
 		return null;
 	}
 	
-	public static String getDriverName(TimingData session) {
+	public static String getFlagCountry(TimingData driver) {
 		String result="default";
 		try {
-			result= getDriverById(session.getCountryId()).getIsoCode();
+			result= getCountryById(driver.getCountryId()).getIsoCode();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 		return result;
 	}
 
-	public static TimingData getTimingByDriver(DriverStanding driver) {
+	public static TimingData getDriverByStanding(DriverStanding driver) {
 		
-		return getSessionById(driver.getDriverId());
+		return getDriverById(driver.getDriverId());
 	}
 
-	public static TimingData getSessionById(Long id) {
-		return (TimingData) getDataSource().getDrivers().get(id);
+	public static TimingData getDriverById(Long id) {
+		return getDataSource().getDrivers().get(id);
 	}
 
 	public static SessionGroup getTeamById(Long id) {
-		return (SessionGroup) getDataSource().getTeams().get(id);
+		return getDataSource().getTeams().get(id);
 	}
 	
 	public static Calendar getRaceStartTime(Collection<Session> raceSessions){
@@ -79,7 +79,7 @@ public class SessionHelper {
 		return result;
 	}
 
-	public static TeamInfo getDriverById(Long id) {
+	public static TeamInfo getCountryById(Long id) {
 		return getDataSource().getCountries().get(id);
 	}
 
@@ -93,8 +93,8 @@ public class SessionHelper {
 		return null;
 	}
 
-	public static Long getDriverPoints(Long id) {
-		return getDriverById(id).getGmt();
+	public static Long getCountryGmt(Long id) {
+		return getCountryById(id).getGmt();
 	}
 
 	/*
@@ -146,8 +146,8 @@ public class SessionHelper {
 		SessionHelper.dataSource = dataSource;
 	}
 
-	public static Session getBestLap() {
-		return bestLap;
+	public static Session getSessionResults() {
+		return sessionResults;
 	}
 
 	public static Collection<Comment> getComments() {
@@ -158,12 +158,12 @@ public class SessionHelper {
 		pendingComments = aux;
 	}
 	
-	public static Session getCurrentTiming(){
-		return currentTiming;
+	public static Session getLiveSession(){
+		return liveSession;
 	}
 	
-	public static void setCurrentTiming(Session aux){
-		currentTiming = aux;
+	public static void setLiveSession(Session aux){
+		liveSession = aux;
 	}
 
 	public static String getLanguage() {
@@ -190,23 +190,23 @@ public class SessionHelper {
 		}
 	}
 	
-	public static boolean isRaceFinished(){
+	public static boolean isEventLive(){
 		try{
 			return (findSession(getCurrentEvent(),true).getStatus() == 0) || (findSession(getCurrentEvent(),false).getStatus()==0);
 		}catch(Exception e){}
 		return false;
 	}
 	
-	public static boolean isFinished(boolean isRace){
+	public static boolean isLive(boolean qualifying){
 		try{
-			return (findSession(getCurrentEvent(),isRace).getStatus() == 0);
+			return (findSession(getCurrentEvent(),qualifying).getStatus() == 0);
 		}catch(Exception e){}
 		return false;
 	}
 	
-	public static boolean isBestTiming(Session session){
+	public static boolean isLiveSession(Session session){
 		try {
-			return (session.getSessionId() == getCurrentTiming().getSessionId() && getCurrentTiming().getType() == 0);
+			return (session.getSessionId() == getLiveSession().getSessionId() && getLiveSession().getType() == 0);
 		}catch (Exception e){
 			e.printStackTrace();
 			return false;
@@ -539,21 +539,21 @@ public class SessionHelper {
 		return getLanguage().equalsIgnoreCase("es") ? getDataSource().getForumEsId() : getDataSource().getForumEnId();
 	}
 
-	public static void loadCommentsAndResults(Long eventId, boolean isRace){
+	public static void loadCommentsAndResults(Long eventId, boolean qualifying){
 		if (!FileDownloader.isNetworkAvailable()){
 			InterfazGraficaAHeredar.postToMainHandler(new RunnableToast(InterfazGraficaAHeredar.getCurrentInstance(),
 					R.string.ERROR_cannot_charge_connection_problem, Toast.LENGTH_SHORT,
 					logTag+"chargeCommentsAndResultsCircuit"));
 			comments=null;
-			bestLap = null;
+			sessionResults = null;
 			return;
 		}
 		Session result;
-		boolean isTempSession;
+		boolean isLive;
 		Race currentRace = SessionHelper.getEventById(eventId);
-		result = SessionHelper.findSession(currentRace, isRace);
-		isTempSession=SessionHelper.isBestTiming(result);
-		if (isTempSession){
+		result = SessionHelper.findSession(currentRace, qualifying);
+		isLive=SessionHelper.isLiveSession(result);
+		if (isLive){
 			//Load info from memory
 			loadFromPending(result);
 		}else{
@@ -572,9 +572,9 @@ public class SessionHelper {
 		}
 
 		try {
-			bestLap = ApiParser.parseSession(getDataSource().getResultsUrl(), result.getSessionId());			
+			sessionResults = ApiParser.parseSession(getDataSource().getResultsUrl(), result.getSessionId());			
 		} catch (Exception e) {
-			bestLap = null;
+			sessionResults = null;
 			e.printStackTrace();
 		}
 	}
@@ -582,7 +582,7 @@ public class SessionHelper {
 	private static void loadFromPending(Session result){
 		comments = new LinkedList<Comment>();
 		comments.addAll(pendingComments);
-		bestLap = new Session();
-		bestLap = SessionHelper.currentTiming;		
+		sessionResults = new Session();
+		sessionResults = SessionHelper.liveSession;		
 	}
 }

@@ -12,7 +12,7 @@ public class DriverInfoClickListener implements OnClickListener{
 	TimingData driverInfo;
 	
 	public DriverInfoClickListener (Long driverId) {
-		this.driverInfo = SessionHelper.getSessionById(driverId);
+		this.driverInfo = SessionHelper.getDriverById(driverId);
 	}
 	
 	@Override

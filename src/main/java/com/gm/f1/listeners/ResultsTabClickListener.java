@@ -249,10 +249,10 @@ public class ResultsTabClickListener implements OnClickListener {
 					
 	////////////// modificacion de los textviiew		
 			tvPos.setText(String.valueOf(standingDriver.getPosition()));
-			tvDriver.setText(String.valueOf(SessionHelper.getTimingByDriver(standingDriver).getName()));
-			final int flagRes = SessionHelper.getFlagResource(SessionHelper.getDriverName(SessionHelper.getTimingByDriver(standingDriver)));			
+			tvDriver.setText(String.valueOf(SessionHelper.getDriverByStanding(standingDriver).getName()));
+			final int flagRes = SessionHelper.getFlagResource(SessionHelper.getFlagCountry(SessionHelper.getDriverByStanding(standingDriver)));			
 			image.setImageResource(flagRes);
-			tvTeam.setText(SessionHelper.findTeamForSession(SessionHelper.getTimingByDriver(standingDriver)).getShortName());
+			tvTeam.setText(SessionHelper.findTeamForDriver(SessionHelper.getDriverByStanding(standingDriver)).getShortName());
 			tvPoints.setText(String.valueOf(standingDriver.getPoints()));
 	}
 	
@@ -299,7 +299,7 @@ public class ResultsTabClickListener implements OnClickListener {
 		
 		LinearLayout carsLayout = (LinearLayout) a.findViewById(R.id.LinearLayoutCars);
 
-	if ((!SessionHelper.getCurrentEvent().getCircuitId().equals(options.getCircuitId())) || (!SessionHelper.isRaceFinished())){
+	if ((!SessionHelper.getCurrentEvent().getCircuitId().equals(options.getCircuitId())) || (!SessionHelper.isEventLive())){
 		try {
 			if(carsLayout.getChildCount() <= 0){								
 					CarsLayoutLoader.loadCars(carsLayout);

@@ -124,7 +124,7 @@ public class MenuRaces extends MenusHeaderGeneralAHeredar {
 		String month = DateFormatter.formatDate(circuitOfDate, "MMM", circuit);
 		String day = DateFormatter.formatDate(circuitOfDate, "dd'th'", circuit);
 		
-		TeamInfo circuitInfo = SessionHelper.getDriverById(circuit.getCountryId());
+		TeamInfo circuitInfo = SessionHelper.getCountryById(circuit.getCountryId());
 		long circuitId = circuit.getCircuitId();
 
 		LinearLayout myLayout = (LinearLayout) inflateRow(R.layout.row_races, viewToAdd);

@@ -25,8 +25,8 @@ public class SubMenuInformationDrivers extends MenusHeaderGeneralAHeredar {
 
 		this.getIntent().getExtras().getString("HEADER_TITLE");
 
-		TimingData selectedPilot = SessionHelper.getSessionById(genericId);
-		TeamInfo teamInfo = SessionHelper.getDriverById(selectedPilot.getCountryId());
+		TimingData selectedPilot = SessionHelper.getDriverById(genericId);
+		TeamInfo teamInfo = SessionHelper.getCountryById(selectedPilot.getCountryId());
 
 		try {
 			ImageView imageViewTitleMenu = (ImageView) findViewById(R.id.ImageViewTitleMenu);

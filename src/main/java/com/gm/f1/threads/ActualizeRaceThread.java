@@ -28,7 +28,7 @@ public class ActualizeRaceThread extends WorkerThread {
 
 	private boolean refreshMode() {
 		boolean result=false;
-		if (SessionHelper.isRaceFinished()) {
+		if (SessionHelper.isEventLive()) {
 			setMode(1);
 			result=true;
 		} else {
@@ -41,7 +41,7 @@ public class ActualizeRaceThread extends WorkerThread {
 		Session race=SessionHelper.findSession(SessionHelper.getCurrentEvent(), true);
 		if (race.getStatus()==0) {
 			try {
-				SessionHelper.setCurrentTiming(ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), race.getSessionId()));
+				SessionHelper.setLiveSession(ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), race.getSessionId()));
 				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -50,7 +50,7 @@ public class ActualizeRaceThread extends WorkerThread {
 			race=SessionHelper.findSession(SessionHelper.getCurrentEvent(), false);
 			if (race.getStatus()==0) {
 				try {
-					SessionHelper.setCurrentTiming(ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), race.getSessionId()));
+					SessionHelper.setLiveSession(ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), race.getSessionId()));
 					
 				} catch (Exception e) {
 					e.printStackTrace();

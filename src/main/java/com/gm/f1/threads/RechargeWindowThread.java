@@ -78,7 +78,7 @@ public class RechargeWindowThread extends WorkerThread {
 		SessionHelper.loadCommentsAndResults(raceId,live);
 	
 		if ((SessionHelper.getCurrentEvent().getCircuitId().longValue()==raceId)&&
-				(SessionHelper.isFinished(live))
+				(SessionHelper.isLive(live))
 		        ) {
 			//mostramos el comentario activo
 			showCurrentView();
@@ -95,7 +95,7 @@ public class RechargeWindowThread extends WorkerThread {
 		InterfazGraficaAHeredar.getCurrentInstance().endLoading();
 		if (SessionHelper.getCurrentEvent().getCircuitId().longValue()!=raceId||
 		    SessionHelper.getCurrentEvent().getCircuitId().longValue()==raceId&&
-		    !SessionHelper.isFinished(live)
+		    !SessionHelper.isLive(live)
 		    ) {
 			//matamos hilo
 			Log.d(tag5,"HILO RECHARGE WINDOW - MATAMOS HILO");
@@ -109,7 +109,7 @@ public class RechargeWindowThread extends WorkerThread {
 		//Activamos las banderas
 		
 		try {
-			final String flag=SessionHelper.getBestLap().getFlag();
+			final String flag=SessionHelper.getSessionResults().getFlag();
 			
 			final ImageView flagPanel=(ImageView)window.findViewById(R.id.ImageViewFlagStateRace);
 			if (flag==null||flag.equalsIgnoreCase("-")) {

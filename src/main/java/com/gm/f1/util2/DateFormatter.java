@@ -23,7 +23,7 @@ public class DateFormatter {
 	}
 
 	public static Calendar getAdjustedCalendar(Calendar calendar, Race race) {
-		return DateUtils.applyTimeZoneOffset(calendar, Calendar.getInstance(), SessionHelper.getDriverPoints(race.getCountryId()));
+		return DateUtils.applyTimeZoneOffset(calendar, Calendar.getInstance(), SessionHelper.getCountryGmt(race.getCountryId()));
 	}
 
 	private static String dayFormat(Calendar calendar) {

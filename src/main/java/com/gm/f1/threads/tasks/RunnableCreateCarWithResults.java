@@ -25,15 +25,15 @@ public class RunnableCreateCarWithResults implements Runnable{
 		TextView tv = (TextView) container.findViewById(R.id.TextViewPosition);
 		tv.setText(String.valueOf(result.getPosition()));
 		ImageView iv = (ImageView) container.findViewById(R.id.ImageViewFlag);
-		iv.setImageResource(SessionHelper.getFlagResource(SessionHelper.getDriverName(SessionHelper.getSessionById(result.getDriverId()))));
+		iv.setImageResource(SessionHelper.getFlagResource(SessionHelper.getFlagCountry(SessionHelper.getDriverById(result.getDriverId()))));
 		ImageView cartIv = (ImageView) container.findViewById(R.id.ImageViewCar);
-		TimingData  tDt = SessionHelper.getSessionById(result.getDriverId());
+		TimingData  tDt = SessionHelper.getDriverById(result.getDriverId());
 		TextView driverTv = (TextView) container.findViewById(R.id.TextViewDriverName);
 		
 		if(tDt != null){
-			Log.d( "Prueba","Dirver: " + tDt.getName() + ", Team: "+ SessionHelper.findTeamForSession(tDt).getName());
-			Log.d("Prueba","Identificador: " + SessionHelper.getCarResource(SessionHelper.findTeamForSession(tDt).getShortName().toLowerCase()));
-			cartIv.setImageResource(SessionHelper.getCarResource(SessionHelper.findTeamForSession(tDt).getShortName().toLowerCase()));
+			Log.d( "Prueba","Dirver: " + tDt.getName() + ", Team: "+ SessionHelper.findTeamForDriver(tDt).getName());
+			Log.d("Prueba","Identificador: " + SessionHelper.getCarResource(SessionHelper.findTeamForDriver(tDt).getShortName().toLowerCase()));
+			cartIv.setImageResource(SessionHelper.getCarResource(SessionHelper.findTeamForDriver(tDt).getShortName().toLowerCase()));
 			driverTv.setText(tDt.getShortName());
 		}else{
 			cartIv.setImageResource(SessionHelper.getCarResource("generico"));

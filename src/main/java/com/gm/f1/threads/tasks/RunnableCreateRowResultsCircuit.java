@@ -56,7 +56,7 @@ public class RunnableCreateRowResultsCircuit implements Runnable
 		header.inflateAndAddView(R.layout.line_white, header.rowsLayout);
 		Race race = SessionHelper.getEventById(raceId);
 		Session session = SessionHelper.findSession(race, flag);
-		if (SessionHelper.getBestLap() == null || SessionHelper.getBestLap().getResults().values().size() == 0)
+		if (SessionHelper.getSessionResults() == null || SessionHelper.getSessionResults().getResults().values().size() == 0)
 		{
 			chargeNoResults(activity, header, race, flag);
 		}
@@ -83,7 +83,7 @@ public class RunnableCreateRowResultsCircuit implements Runnable
 		}
 		LinearLayout ll = null;
 		SortedSet<SessionResult> results = new TreeSet<SessionResult>(new DistanceComparator());
-		results.addAll(SessionHelper.getBestLap().getResults().values());
+		results.addAll(SessionHelper.getSessionResults().getResults().values());
 
 		for (SessionResult result : results)
 		{
@@ -116,15 +116,15 @@ public class RunnableCreateRowResultsCircuit implements Runnable
 						}
 					TextView textPos = (TextView) ll.findViewById(R.id.TextViewPos);
 					textPos.setText(String.valueOf(result.getPosition()));
-					TimingData tData = SessionHelper.getSessionById(result.getDriverId());
+					TimingData tData = SessionHelper.getDriverById(result.getDriverId());
 					TextView driver = (TextView) ll.findViewById(R.id.TextViewDriver);
 					TextView team = (TextView) ll.findViewById(R.id.TextViewTeam);
 					if (tData != null)
 					{
 						driver.setText(tData.getShortName());
-						team.setText(SessionHelper.findTeamForSession(tData).getName());
+						team.setText(SessionHelper.findTeamForDriver(tData).getName());
 						ImageView iv = (ImageView) ll.findViewById(R.id.ImageViewFlag);
-						iv.setImageResource(SessionHelper.getFlagResource(SessionHelper.getDriverName(tData)));
+						iv.setImageResource(SessionHelper.getFlagResource(SessionHelper.getFlagCountry(tData)));
 					}
 					else
 					{
