@@ -16,14 +16,14 @@ public class QualifyingClickListener implements OnClickListener {
 
 	private String tag = "OnclickListenerRacePropertiesQualifyingRace";
 	long raceId;
-	boolean isLive;
+	boolean qualifying;
 	String raceName;
 	
 	public QualifyingClickListener(long raceId,
-								   boolean isLive,
+								   boolean qualifying,
 								   String raceName){
 		this.raceId = raceId;
-		this.isLive=isLive; 
+		this.qualifying=qualifying; 
 		this.raceName=raceName;
 	}
 	
@@ -32,7 +32,7 @@ public class QualifyingClickListener implements OnClickListener {
 		InterfazGraficaAHeredar f1 = (InterfazGraficaAHeredar) v.getContext();
 		final Class<? extends InterfazGraficaAHeredar> cls = SubSubMenuQualifyingRace.class;					
 				
-		f1.startRaceScreen(f1, cls, raceName, raceId, isLive);
+		f1.startRaceScreen(f1, cls, raceName, raceId, qualifying);
 		
 		InterfazGraficaAHeredar.postToMainHandler(new RunnableToast (InterfazGraficaAHeredar.getCurrentInstance(), R.string.loading_comments, Toast.LENGTH_SHORT, tag));
 	}

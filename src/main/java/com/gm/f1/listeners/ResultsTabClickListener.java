@@ -37,23 +37,23 @@ public class ResultsTabClickListener implements OnClickListener {
 	private static Activity currentActivity;
 	
 	public static int currentMode = 2;
-	int position;
+	int mode;
 	long raceId;
 	
-	boolean isCached;
+	boolean qualifying;
 	
-	public ResultsTabClickListener (int mode, long raceId, boolean isCached) {
-		this.position = mode;
+	public ResultsTabClickListener (int mode, long raceId, boolean qualifying) {
+		this.mode = mode;
 		this.raceId = raceId;
-		this.isCached = isCached;
+		this.qualifying = qualifying;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		updateButtonBackgrounds(v);
-		updateHeader(v, position);
+		updateHeader(v, mode);
 		
-		showResults((Activity)v.getContext(), position, raceId, isCached);
+		showResults((Activity)v.getContext(), mode, raceId, qualifying);
 	}
 	
 	private void updateHeader(View v, int position) {
@@ -112,20 +112,20 @@ public class ResultsTabClickListener implements OnClickListener {
 	/** showResults vacía la lista y muestra el modo indicado (0 a 3).
 	 * Cualquier otro modo se registra como error.
 	 */
-	public static void showResults(Activity a, int mode, long raceId, boolean isCached) {
+	public static void showResults(Activity a, int mode, long raceId, boolean qualifying) {
 		
 		clearRows (a);
 		currentMode = mode;
 		
 		switch (mode) {
 
-		case 0:showDriverResults (a, raceId, isCached);
+		case 0:showComments (a, raceId, qualifying);
 			break;
-		case 1: showRaceGrid(a);
+		case 1: showDriverStandings(a);
 			break;
-		case 2: showComments(a);
+		case 2: showTeamStandings(a);
 			break;
-		case 3: showTeamResults(a, raceId, isCached);
+		case 3: showSessionResults(a, raceId, qualifying);
 			break;
 		default: Log.e(logTag, "We couldn't charge the action "+ mode);
 			break;
@@ -133,28 +133,28 @@ public class ResultsTabClickListener implements OnClickListener {
 		
 	}
 
-	public static void showComments(Activity a) {
+	public static void showTeamStandings(Activity a) {
 		currentMode = 2;
 		resultsHeader = (MenusHeaderGeneralAHeredar) a;
 		InterfazGraficaAHeredar.postToMainHandler(new RunnableCreateFinalResultsTeams(resultsHeader));
 	}
 
-	public static void showRaceGrid(Activity a) {
+	public static void showDriverStandings(Activity a) {
 		currentMode = 1;
 		currentActivity = a;
 		InterfazGraficaAHeredar.postToMainHandler(new RunnableChargeFinalResultsDrivers(currentActivity));
 	}
 
-	public static void showDriverResults(Activity a, long raceId, boolean isCached) {
+	public static void showComments(Activity a, long raceId, boolean qualifying) {
 		currentMode = 0;
-		RunnableCreateCommentRow comentaryTask = new RunnableCreateCommentRow(isCached, a, raceId);
+		RunnableCreateCommentRow comentaryTask = new RunnableCreateCommentRow(qualifying, a, raceId);
 		comentaryTask.run();
 	}
 	
-	public static void showTeamResults(Activity a, long raceId, boolean isCached){
+	public static void showSessionResults(Activity a, long raceId, boolean qualifying){
 		currentMode = 3;
-		RunnableCreateRowResultsCircuit comentaryTask = new RunnableCreateRowResultsCircuit(isCached, a, raceId);
-		comentaryTask.run();
+		RunnableCreateRowResultsCircuit resultsTask = new RunnableCreateRowResultsCircuit(qualifying, a, raceId);
+		resultsTask.run();
 	}
 	/**
 	 * setLapCounter pinta el contador de vueltas como "restantes/total"
@@ -275,7 +275,7 @@ public class ResultsTabClickListener implements OnClickListener {
 	/** showRacePanel avisa de que no hay resultados, pone el título de
 	 * clasificación de pilotos y, si hace falta, carga los coches.
 	 */
-	public static void showRacePanel(Activity a, Race options, boolean isFinished) {
+	public static void showRacePanel(Activity a, Race race, boolean qualifying) {
 		InterfazGraficaAHeredar.postToMainHandler(new RunnableToast(InterfazGraficaAHeredar.getCurrentInstance(), R.string.toast_not_result, Toast.LENGTH_LONG, logTag+"thereIsResultsOrCommentsToast"));
 		
 		TextView tvLeft = (TextView)a.findViewById(R.id.TextViewLeft);
@@ -299,7 +299,7 @@ public class ResultsTabClickListener implements OnClickListener {
 		
 		LinearLayout carsLayout = (LinearLayout) a.findViewById(R.id.LinearLayoutCars);
 
-	if ((!SessionHelper.getCurrentEvent().getCircuitId().equals(options.getCircuitId())) || (!SessionHelper.isEventLive())){
+	if ((!SessionHelper.getCurrentEvent().getCircuitId().equals(race.getCircuitId())) || (!SessionHelper.isEventLive())){
 		try {
 			if(carsLayout.getChildCount() <= 0){								
 					CarsLayoutLoader.loadCars(carsLayout);

@@ -88,11 +88,11 @@ public class InterfazGraficaAHeredar extends ActivityUtility {
 		activity.startActivity(intent);
 	}
 
-	public void startRaceScreen(Activity activity, Class<?> screen, String title, long id, boolean race) {
+	public void startRaceScreen(Activity activity, Class<?> screen, String title, long id, boolean qualifying) {
 		Intent intent = new Intent(activity, screen);
 		intent.putExtra("HEADER_TITLE", title);
 		intent.putExtra("ID_GENERIC", id);
-		intent.putExtra("RACEorQUALIFY", race);
+		intent.putExtra("RACEorQUALIFY", qualifying);
 		activity.startActivity(intent);
 	}
 

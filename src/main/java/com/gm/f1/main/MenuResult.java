@@ -50,7 +50,7 @@ public class MenuResult extends MenusHeaderGeneralAHeredar {
 
 
 				// Show the results
-				ResultsTabClickListener.showRaceGrid(MenuResult.this);
+				ResultsTabClickListener.showDriverStandings(MenuResult.this);
 
 				endLoading();
 		}

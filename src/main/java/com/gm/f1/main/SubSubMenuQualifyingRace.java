@@ -10,7 +10,7 @@ public class SubSubMenuQualifyingRace extends MenusHeaderGeneralAHeredar {
 	private String logTag9 = "SubSubMenuQualifyingRace";
 	
 	long genericId = -1;
-	boolean isRace = true;
+	boolean qualifying = true;
 	boolean	interstitialShown;
 	RechargeWindowThread session = null;
 	
@@ -20,10 +20,10 @@ public class SubSubMenuQualifyingRace extends MenusHeaderGeneralAHeredar {
 
 		try{
 			genericId = this.getIntent().getExtras().getLong("ID_GENERIC");
-			isRace = this.getIntent().getExtras().getBoolean("RACEorQUALIFY");
+			qualifying = this.getIntent().getExtras().getBoolean("RACEorQUALIFY");
 			interstitialShown = this.getIntent().getExtras().getBoolean("INTERSTITIAL_SHOWED");
 			if(!interstitialShown){
-				AdFallbackManager.showInterstitial(this, true, genericId, isRace);
+				AdFallbackManager.showInterstitial(this, true, genericId, qualifying);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -35,7 +35,7 @@ public class SubSubMenuQualifyingRace extends MenusHeaderGeneralAHeredar {
 		super.onResume();
 
 		if (session == null) {
-			session = new RechargeWindowThread(this, genericId, isRace);
+			session = new RechargeWindowThread(this, genericId, qualifying);
 			session.start();
 		}
 	}

@@ -18,7 +18,7 @@ import com.gm.f1.views.CarsLayoutLoader;
 public class RechargeWindowThread extends WorkerThread {
 	
 	long raceId;
-	boolean live;
+	boolean qualifying;
 	
 	private static String tag5="ThreadRechargeWindow";
 	
@@ -27,10 +27,10 @@ public class RechargeWindowThread extends WorkerThread {
 	boolean firstRun=true;
 	
 
-	public RechargeWindowThread(SubSubMenuQualifyingRace window, Long raceId, boolean live) {
+	public RechargeWindowThread(SubSubMenuQualifyingRace window, Long raceId, boolean qualifying) {
 		super();
 		this.window = window;
-		this.live=live;
+		this.qualifying=qualifying;
 		this.raceId=raceId;
 		super.setMode(1);
 		ResultsTabClickListener.currentMode=0;
@@ -60,13 +60,13 @@ public class RechargeWindowThread extends WorkerThread {
     		InterfazGraficaAHeredar.postToMainHandler(new TextSetTask(results,R.string.results));
 
     		try {
-                liveComments.setOnClickListener(new ResultsTabClickListener(0,raceId,live));
+                liveComments.setOnClickListener(new ResultsTabClickListener(0,raceId,qualifying));
     		} catch (Exception e) {
     			e.printStackTrace();
     			Log.e("tag", "liveComments "+liveComments);
     		}
     		try {
-    			results.setOnClickListener(new ResultsTabClickListener(3,raceId,live));
+    			results.setOnClickListener(new ResultsTabClickListener(3,raceId,qualifying));
     		
     		} catch (Exception e) {
     			e.printStackTrace();
@@ -75,10 +75,10 @@ public class RechargeWindowThread extends WorkerThread {
             
             
 		}
-		SessionHelper.loadCommentsAndResults(raceId,live);
+		SessionHelper.loadCommentsAndResults(raceId,qualifying);
 	
 		if ((SessionHelper.getCurrentEvent().getCircuitId().longValue()==raceId)&&
-				(SessionHelper.isLive(live))
+				(SessionHelper.isLive(qualifying))
 		        ) {
 			//mostramos el comentario activo
 			showCurrentView();
@@ -87,7 +87,7 @@ public class RechargeWindowThread extends WorkerThread {
 			if (firstRun)
 				showLiveComments();
 			else
-				CarsLayoutLoader.loadCars((LinearLayout)window.findViewById(R.id.LinearLayoutCars),raceId,live);	
+				CarsLayoutLoader.loadCars((LinearLayout)window.findViewById(R.id.LinearLayoutCars),raceId,qualifying);	
 		}
 		updateFlag();
 	
@@ -95,7 +95,7 @@ public class RechargeWindowThread extends WorkerThread {
 		InterfazGraficaAHeredar.getCurrentInstance().endLoading();
 		if (SessionHelper.getCurrentEvent().getCircuitId().longValue()!=raceId||
 		    SessionHelper.getCurrentEvent().getCircuitId().longValue()==raceId&&
-		    !SessionHelper.isLive(live)
+		    !SessionHelper.isLive(qualifying)
 		    ) {
 			//matamos hilo
 			Log.d(tag5,"HILO RECHARGE WINDOW - MATAMOS HILO");
@@ -144,7 +144,7 @@ public class RechargeWindowThread extends WorkerThread {
 			public void run() {
 
 		
-            ResultsTabClickListener.showResults(window, 0,raceId,live);
+            ResultsTabClickListener.showResults(window, 0,raceId,qualifying);
 			}
 		});
 		
@@ -156,7 +156,7 @@ public class RechargeWindowThread extends WorkerThread {
 			public void run() {
 
 		
-            ResultsTabClickListener.showResults(window, 3,raceId,live);
+            ResultsTabClickListener.showResults(window, 3,raceId,qualifying);
 			}
 		});
 	}

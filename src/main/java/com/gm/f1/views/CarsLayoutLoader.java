@@ -38,12 +38,12 @@ public class CarsLayoutLoader {
 	}
 
 	// On a worker thread: the cars in the order of the race's session results
-	public static void loadCars(LinearLayout layout, long raceId, boolean live) {
+	public static void loadCars(LinearLayout layout, long raceId, boolean qualifying) {
 		InterfazGraficaAHeredar screen = (InterfazGraficaAHeredar) layout.getContext();
 		Race race = SessionHelper.getEventById(raceId);
 		Session results;
 		try {
-			Session session = SessionHelper.findSession(race, live);
+			Session session = SessionHelper.findSession(race, qualifying);
 			results = ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), session.getSessionId());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -71,7 +71,7 @@ public class RunnableCreateRowResultsCircuit implements Runnable
 		Log.d("Cars", "ChargeViewsNoResults: Entraaaa");
 		ResultsTabClickListener.showRacePanel(activity, race, flag);
 		ResultsTabClickListener.clearRows(header);
-		ResultsTabClickListener.showRaceGrid(header);
+		ResultsTabClickListener.showDriverStandings(header);
 	}
 
 	public static void chargeResults(Activity activity, MenusHeaderGeneralAHeredar header,LinearLayout layoutOpitons, Race race, Session session, boolean flag)
