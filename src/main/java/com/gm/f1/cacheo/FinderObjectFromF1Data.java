@@ -194,7 +194,7 @@ public static String getLanguagePhone(){
 		Collection<Team> collection = hashMapTeam.values();
 		Iterator<Team> iter = collection.iterator();
 		while (iter.hasNext()) {
-			Team team = (Team) iter.next();
+			Team team = iter.next();
 			if (team.getMapDriver().containsKey(driver.getDriver_id())) {
 				return team;
 			}
@@ -236,7 +236,7 @@ public static String getLanguagePhone(){
 	private static String getCountryFlagURL(Long country_id){
 		
 		
-		String url = ((Country)facadeStatic.getMapCountry().get(country_id)).getFlag();
+		String url = facadeStatic.getMapCountry().get(country_id).getFlag();
 		
 		return url;
 		
@@ -260,9 +260,9 @@ public static String getLanguagePhone(){
 		Calendar raceCalendar = null;
 		 Iterator<Session> iter = collection.iterator();
 		 while (iter.hasNext()) {
-			Session session = (Session) iter.next();
+			Session session = iter.next();
 						
-			if (session.getType() == 3) {
+			if (session.getType() == TYPE_RACE) {
 				raceCalendar = session.getStart_date();
 				break;
 			}
@@ -279,7 +279,7 @@ public static String getLanguagePhone(){
 	}
 	
 	public static Country getCountry(Long country_id){
-		return (Country) facadeStatic.getMapCountry().get(country_id);
+		return facadeStatic.getMapCountry().get(country_id);
 	}
 	
 	public static String getTeamCarURL(Team team) {
@@ -293,14 +293,14 @@ public static String getLanguagePhone(){
 		
 		Session session = null;
 		
-		Collection<Session> coleccion_session = (Collection<Session>) circuit.getMapSession().values();		
+		Collection<Session> coleccion_session = circuit.getMapSession().values();		
 		Iterator<Session> iterator = coleccion_session.iterator();		
 		
 		while (iterator.hasNext()) {
-			session = (Session) iterator.next();
+			session = iterator.next();
 			
-			if (type_qx && session.getType() == 2 || 
-					type_qx == false && session.getType() == 3) {
+			if (type_qx && session.getType() == TYPE_QX || 
+					type_qx == false && session.getType() == TYPE_RACE) {
 				return session;
 			}
 		}

@@ -7,16 +7,16 @@ import com.gm.f1.main.InterfazGraficaAHeredar;
 public class OnClickListenerMenuDownButton implements View.OnClickListener {
 	
 	int idToGo;
-	InterfazGraficaAHeredar intefazGraficaAHeredar;
+	InterfazGraficaAHeredar interfazGraficaAHeredar;
 
-	public OnClickListenerMenuDownButton(int idToGo,InterfazGraficaAHeredar intefazGraficaAHeredar) {
+	public OnClickListenerMenuDownButton(int idToGo,InterfazGraficaAHeredar interfazGraficaAHeredar) {
 		this.idToGo = idToGo;
-		this.intefazGraficaAHeredar=intefazGraficaAHeredar;
+		this.interfazGraficaAHeredar=interfazGraficaAHeredar;
 	}
 
 	@Override
 	public void onClick(View v) {
-		intefazGraficaAHeredar.navigateToMenu(idToGo);
+		interfazGraficaAHeredar.navigateToMenu(idToGo);
 	}
 
 }

@@ -31,7 +31,7 @@ public class InterfazGraficaAHeredar extends ActivityUtility {
 	public static ChargeThread dataLoader;
 	private static Dialog currentDialog;
 	private static int selectedMenu = -1;
-	public Handler mainHandler2 = new Handler();
+	public Handler handler = new Handler();
 
 	public static void postToMainHandler(Runnable runnable) {
 		mainHandler.post(runnable);

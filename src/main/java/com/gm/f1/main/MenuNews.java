@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 public class MenuNews extends MenusHeaderGeneralAHeredar {
 
-	private String logTag3 = "MenuNews";
+	private String logTag = "MenuNews";
 	
 	int rowsRequestCode = 49;
 	int stubRequestCode = 34;
@@ -36,14 +36,14 @@ public class MenuNews extends MenusHeaderGeneralAHeredar {
 				try {
 					news = SessionHelper.getDataSource().getNews();
 				} catch (Exception e) {
-					postToMainHandler(new RunnableToast(MenuNews.this, R.string.error_facade_static_null,  Toast.LENGTH_LONG, logTag3 + "onCreate"));
+					postToMainHandler(new RunnableToast(MenuNews.this, R.string.error_facade_static_null,  Toast.LENGTH_LONG, logTag + "onCreate"));
 				}
 				try {
 					for (DateInfo newsDate : news.values()) {
 						addNewsRow(rowsLayout, newsDate);
 					}
 				} catch (NullPointerException e) {
-					Log.e(logTag3, "The news arent initializated "+news);
+					Log.e(logTag, "The news arent initializated "+news);
 					e.printStackTrace();
 				}
 				endLoading();

@@ -35,7 +35,7 @@ import java.util.TreeSet;
 
 public class MenuRaces extends MenusHeaderGeneralAHeredar {
 
-	private String logTag4 = "MenuRaces";
+	private String logTag = "MenuRaces";
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -50,13 +50,13 @@ public class MenuRaces extends MenusHeaderGeneralAHeredar {
 				beginLoading();
 
 				LinearLayout linearLayoutRowsOfList = (LinearLayout) findViewById(R.id.LinearLayoutRowsOfList);
-				Log.d(logTag4, "linearLayoutRowsOfList "+linearLayoutRowsOfList);
+				Log.d(logTag, "linearLayoutRowsOfList "+linearLayoutRowsOfList);
 
 				HashMap<Long, Race> mapCircuit = null;
 				try {
 					mapCircuit = SessionHelper.getDataSource().getCircuits();
 				} catch (Exception e) {
-					postToMainHandler(new RunnableToast(MenuRaces.this, R.string.error_facade_static_null,  Toast.LENGTH_LONG, logTag4 + "onCreate"));
+					postToMainHandler(new RunnableToast(MenuRaces.this, R.string.error_facade_static_null,  Toast.LENGTH_LONG, logTag + "onCreate"));
 				}
 
 				Collection<Race> circuits = null;
@@ -67,7 +67,7 @@ public class MenuRaces extends MenusHeaderGeneralAHeredar {
 					circuitsOrderedByDate = new TreeSet<Race>(datc);
 					circuitsOrderedByDate.addAll(circuits);
 				} catch (Exception e) {
-					Log.e(logTag4, "mapCircuit = "+mapCircuit);
+					Log.e(logTag, "mapCircuit = "+mapCircuit);
 					e.printStackTrace();
 				}
 
@@ -108,7 +108,7 @@ public class MenuRaces extends MenusHeaderGeneralAHeredar {
 						});
 					}
 				} catch (Exception e) {
-					Log.e(logTag4, "circuits = "+circuits);
+					Log.e(logTag, "circuits = "+circuits);
 					e.printStackTrace();
 				}
 				
@@ -189,11 +189,11 @@ public class MenuRaces extends MenusHeaderGeneralAHeredar {
 	public synchronized View inflateRow(int rowResource, final ViewGroup viewToAdd) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (viewToAdd == null)
-			Log.e(logTag4, "viewToAdd = " + viewToAdd);
+			Log.e(logTag, "viewToAdd = " + viewToAdd);
 		final View viewInflated = inflater.inflate(rowResource, viewToAdd, false);
 
 		// Add the inflated view on the UI thread
-		mainHandler2.post(new Runnable() {
+		handler.post(new Runnable() {
 
 			public void run() {
 				try {
@@ -203,7 +203,7 @@ public class MenuRaces extends MenusHeaderGeneralAHeredar {
 				}
 			}
 		});
-		Log.d(logTag4, "viewInflated " + viewInflated);
+		Log.d(logTag, "viewInflated " + viewInflated);
 
 		return viewInflated;
 	}

@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MenuResult extends MenusHeaderGeneralAHeredar {
-	private String logTag5 = "MenuResult";
+	private String logTag = "MenuResult";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mainHandler2 = new Handler();
+		handler = new Handler();
 		new Thread() {
 
 			@Override
@@ -33,16 +33,16 @@ public class MenuResult extends MenusHeaderGeneralAHeredar {
 				ResultsTabs resultsTab = new ResultsTabs(true);
 
 				List<TextView> buttonList = new ArrayList<TextView>();
-				List<String> newsDatesList = new ArrayList<String>();
+				List<String> buttonTexts = new ArrayList<String>();
 
 				buttonList.add(buttonDrivers);
-				newsDatesList.add(getResources().getString(R.string.drivers));
+				buttonTexts.add(getResources().getString(R.string.drivers));
 
 				buttonList.add(buttonTeams);
-				newsDatesList.add(getResources().getString(R.string.teams));
+				buttonTexts.add(getResources().getString(R.string.teams));
 
 				// Set all texts
-				postToMainHandler(new RunnableSetTextViewText(buttonList, newsDatesList));
+				postToMainHandler(new RunnableSetTextViewText(buttonList, buttonTexts));
 
 				buttonDrivers.setOnClickListener(new ResultsTabClickListener(1, -1L, false));
 				buttonTeams.setOnClickListener(new ResultsTabClickListener(2, -1L, false));

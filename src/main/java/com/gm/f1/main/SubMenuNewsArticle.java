@@ -9,7 +9,7 @@ import com.gm.f1.threads.DownloadImageThread;
 
 public class SubMenuNewsArticle extends InterfazGraficaAHeredar {
 
-	private String logTag6 = "SubMenuNewsArticle";
+	private String logTag = "SubMenuNewsArticle";
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public class SubMenuNewsArticle extends InterfazGraficaAHeredar {
 			public void run() {
 				beginLoading();
 				
-				mainHandler2.post(new Runnable() {
+				handler.post(new Runnable() {
 
 					@Override
 					public void run() {

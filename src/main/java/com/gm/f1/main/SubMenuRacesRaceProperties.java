@@ -8,7 +8,7 @@ import com.gm.f1.listeners.QualifyingClickListener;
 
 public class SubMenuRacesRaceProperties extends MenusHeaderGeneralAHeredar {
 
-	private String logTag7 = "SubMenuRacesRaceProperties";
+	private String logTag = "SubMenuRacesRaceProperties";
 
 	long genericId;
 

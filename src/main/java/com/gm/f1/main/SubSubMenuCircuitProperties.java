@@ -10,7 +10,7 @@ import com.gm.f1.threads.DownloadImageThread;
 
 public class SubSubMenuCircuitProperties extends MenusHeaderGeneralAHeredar {
 
-	private String logTag8 = "SubSubMenuCircuitProperties";
+	private String logTag = "SubSubMenuCircuitProperties";
 	
 	long genericId;
 	

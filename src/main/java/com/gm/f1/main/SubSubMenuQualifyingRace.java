@@ -7,12 +7,12 @@ import com.gm.f1.threads.RechargeWindowThread;
 
 public class SubSubMenuQualifyingRace extends MenusHeaderGeneralAHeredar {
 
-	private String logTag9 = "SubSubMenuQualifyingRace";
+	private String logTag = "SubSubMenuQualifyingRace";
 	
 	long genericId = -1;
 	boolean qualifying = true;
 	boolean	interstitialShown;
-	RechargeWindowThread session = null;
+	RechargeWindowThread rechargeThread = null;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -34,29 +34,29 @@ public class SubSubMenuQualifyingRace extends MenusHeaderGeneralAHeredar {
 	public void onResume() {
 		super.onResume();
 
-		if (session == null) {
-			session = new RechargeWindowThread(this, genericId, qualifying);
-			session.start();
+		if (rechargeThread == null) {
+			rechargeThread = new RechargeWindowThread(this, genericId, qualifying);
+			rechargeThread.start();
 		}
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		setupMenuClickListeners();
+		stopRechargeThread();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		setupMenuClickListeners();
+		stopRechargeThread();
 	}
 
 	// Stops and discards the refresh thread
-	private void setupMenuClickListeners() {
-		if (session != null) {
-			session.stopThread();
-			session = null;
+	private void stopRechargeThread() {
+		if (rechargeThread != null) {
+			rechargeThread.stopThread();
+			rechargeThread = null;
 		}
 	}
 }

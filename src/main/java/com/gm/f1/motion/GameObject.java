@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.Log;
 
-import com.gm.f1.animation.Animation2;
+import com.gm.f1.animation.Animation;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class GameObject
 	float rotation2 = 0f;
 	int clipBottom = Integer.MIN_VALUE;
 	float rotation = 0f;
-	List<Animation2> animations = new LinkedList<Animation2>();
+	List<Animation> animations = new LinkedList<Animation>();
 	/**
 	 * Pivot position for the second rotation, shared by all objects.
 	 */
@@ -110,7 +110,7 @@ public class GameObject
 		List<Bitmap> resourcesToCharge = new LinkedList<Bitmap>();
 		loadFrame(resourceId2Load, resourcesToCharge);
 
-		Animation2 temp = new Animation2(resourcesToCharge, frameDuration, this.width, this.height);
+		Animation temp = new Animation(resourcesToCharge, frameDuration, this.width, this.height);
 		this.animations.add(temp);
 	}
 
@@ -201,7 +201,7 @@ public class GameObject
 	 */
 	public void draw(Canvas canvas)
 	{
-		Animation2 animation = animations.get(currentIndex);
+		Animation animation = animations.get(currentIndex);
 		if (animation != null)
 		{
 			if (clipBottom != Integer.MIN_VALUE)
@@ -336,7 +336,7 @@ public class GameObject
 	{
 	}
 
-	public Animation2 getCurrentAnimation()
+	public Animation getCurrentAnimation()
 	{
 		return animations.get(currentIndex);
 	}

@@ -15,15 +15,14 @@ public class FacadeForum extends BaseFeedParser  {
 	private static final String TAG_KEY_TYPE_TEXT = "text";
 	private static final String TAG_STRING = "string";
 	
-	public FacadeForum(String URL_FORUM, String idForum, String countryCode) {
-		super(URL_FORUM.replaceFirst("%@", countryCode.toLowerCase()).replaceFirst("%@", idForum));
+	public FacadeForum(String forumUrl, String idForum, String language) {
+		super(forumUrl.replaceFirst("%@", language.toLowerCase()).replaceFirst("%@", idForum));
 	}
 
 	public Object parse() throws Exception {
 		XmlPullParser parser = this.getXmlPullParser();
 		try {
 			int eventType = parser.getEventType();
-			int i = 0;
 			while (eventType != XmlPullParser.END_DOCUMENT){
 				switch (eventType) {
 					case XmlPullParser.START_TAG:
@@ -37,7 +36,6 @@ public class FacadeForum extends BaseFeedParser  {
 						break;
 				}
 				eventType = parser.next();
-				i ++;
 			}
 		} catch (Exception e) {
 			if (listComments != null && listComments.size() > 0)

@@ -105,7 +105,7 @@ Activity actualActivity;
 			final Dialog dialogForum =
 				new Dialog(v.getContext(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 			View viewForumComment =
-				(View) InterfazGraficaAHeredar.inflateView(R.layout.forum_comment, null);
+				InterfazGraficaAHeredar.inflateView(R.layout.forum_comment, null);
 			dialogForum.setContentView(viewForumComment);
 			dialogForum.show();
 			String nameUser =

@@ -32,7 +32,7 @@ public class CreateWarningDialog {
         LinearLayout warningLinearLayout = (LinearLayout) InterfazGraficaAHeredar.inflateView(R.layout.warning_dialog, null);
         warningDialog.setView(warningLinearLayout);
 		/*--------------------------------Button TextVew-----------------------------*/
-        TextView tittle = (TextView) warningLinearLayout.findViewById(R.id.TextViewTittle);
+        TextView title = (TextView) warningLinearLayout.findViewById(R.id.TextViewTittle);
         Button buttonLeft = (Button) warningLinearLayout.findViewById(R.id.ButtonLeftButton);
         Button buttonRight = (Button)warningLinearLayout.findViewById(R.id.ButtonRightButton);
 		/*----------------------------------------------------------------------*/
@@ -42,7 +42,7 @@ public class CreateWarningDialog {
         buttonRight.setOnClickListener(onClickListenerRightButton);
 		
         //set text
-        tittle.setText(upTitleString);
+        title.setText(upTitleString);
         buttonLeft.setText(leftButtonString);
         buttonRight.setText(rightButtonString);
         

@@ -9,7 +9,7 @@ import com.gm.f1.thread.GameThread;
 
 import java.util.List;
 
-public class Animation2
+public class Animation
 {
 	public boolean restart = true;
 	boolean loop = true;
@@ -38,7 +38,7 @@ public class Animation2
 	int offsetX;
 	int offsetY;
 
-	public Animation2(List<Bitmap> frames, long duration, int frameWidth, int frameHeight)
+	public Animation(List<Bitmap> frames, long duration, int frameWidth, int frameHeight)
 	{
 		this.frames = frames;
 		this.frameDuration = duration;
