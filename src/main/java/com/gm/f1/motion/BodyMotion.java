@@ -7,8 +7,8 @@ public class BodyMotion extends GameObject {
 	boolean stateChanged;
 	float[] velocity;
 	float[] acceleration;
-	float minVelocityX;
-	float maxVelocityX;
+	float minRotation;
+	float maxRotation;
 	boolean needsRefresh;
 	float homeX;
 	private int returnXLimit;
@@ -31,17 +31,17 @@ public class BodyMotion extends GameObject {
 			decelerate();
 			break;
 		case 2:// moveRandomly
-			applyDrift();
+			rotateAroundCenter();
 			break;
 		case 3:// moveAutomatically:
-			applyMotion();
+			rotate();
 			break;
 		case 4:// move + wobbleRandomly:
-			applyMotion();
-			applyDrift();
+			rotate();
+			rotateAroundCenter();
 			break;
 		case 5:
-			oscillateVelocity();
+			rotateBackAndForth();
 			break;
 		case 6:// frozen
 			break;
@@ -50,17 +50,17 @@ public class BodyMotion extends GameObject {
 			break;
 		case 8:// move and wrap around the screen
 			integrate();
-			keepInBounds();
+			wrapAround();
 			break;
 		case 9:
 			integrate();
 			setPivotX(getPivotX() + (getX() - getPrevX()));
 			setPivotY(getPivotY() + (getY() - getPrevY()));
-			oscillateVelocity();
+			rotateBackAndForth();
 			break;
 		case 10:// decelerate
 			decelerate();
-			applyMotion();
+			rotate();
 			break;
 		case 11:// move and snap back to the start position at the limits
 			if (startX == Integer.MAX_VALUE) {
@@ -68,7 +68,7 @@ public class BodyMotion extends GameObject {
 				startY = (int) getY();
 			}
 			integrate();
-			bounceFromEdges();
+			restartAtLimits();
 			break;
 		default:
 			integrate();
@@ -76,7 +76,7 @@ public class BodyMotion extends GameObject {
 		needsRefresh = false;
 	}
 
-	private void bounceFromEdges() {
+	private void restartAtLimits() {
 		if (getAccelerationX() > 0 && getX() > returnXLimit) {
 			setX(returnXLimit);
 			setVelocityX(0);
@@ -114,7 +114,7 @@ public class BodyMotion extends GameObject {
 		setVelocityY(0);
 	}
 
-	private void keepInBounds() {
+	private void wrapAround() {
 		if (getVelocityX() > 0) {
 			if (getX() > GameThread.getScreenWidth()) {
 				setX(-getWidth());
@@ -163,25 +163,25 @@ public class BodyMotion extends GameObject {
 
 	}
 
-	private void oscillateVelocity() {
+	private void rotateBackAndForth() {
 		updateRotation();
 
 		if (rotationSpeed > 0) {
-			if (rotation > maxVelocityX) {
+			if (rotation > maxRotation) {
 				rotationSpeed = -rotationSpeed;
 			}
-		} else if (rotation < minVelocityX) {
+		} else if (rotation < minRotation) {
 			rotationSpeed = -rotationSpeed;
 		}
 
 	}
 
-	private void applyMotion() {
+	private void rotate() {
 		updateRotation();
 	}
 
-	private void applyDrift() {
-		updateRotation2();
+	private void rotateAroundCenter() {
+		updateCenterRotation();
 	}
 
 	private void saveVelocity() {

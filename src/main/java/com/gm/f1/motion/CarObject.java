@@ -25,8 +25,8 @@ public class CarObject extends BodyMotion  implements Comparable,Comparator
     public Paint imagePaint;
     public static int spacing = 122;
     int textSpacing;
-    int width2;
-    int height2;
+    int textOffsetX;
+    int textOffsetY;
     public static int defaultWidth = 50;
     public static int speed = 3;
     int baseX;
@@ -52,7 +52,7 @@ public class CarObject extends BodyMotion  implements Comparable,Comparator
     public void draw(Canvas canvas)
     {
         canvas.save();
-        clipToRect(canvas);
+        updateScale(canvas);
         drawBody(canvas);
         drawBox(canvas);
         drawLabel(canvas);
@@ -62,7 +62,7 @@ public class CarObject extends BodyMotion  implements Comparable,Comparator
         canvas.restore();
     }
 
-    private void clipToRect(Canvas canvas){
+    private void updateScale(Canvas canvas){
         // We control the scale of the objects by their move direction
         matrix.reset();
 
@@ -132,43 +132,43 @@ public class CarObject extends BodyMotion  implements Comparable,Comparator
 
     private void drawBox(Canvas canvas){
         // left,top,right,bottom
-        canvas.drawRect(scaleValue(returnToStartY()), keepInBounds(),
-                        scaleValue(bounceFromEdges()), returnToStartX(), fillPaint);
+        canvas.drawRect(scaleValue(getLeft()), getTop(),
+                        scaleValue(getRight()), getBottom(), fillPaint);
 
         // border: top, right, bottom, left
-        canvas.drawLine(scaleValue(returnToStartY()), keepInBounds(), scaleValue(bounceFromEdges()), keepInBounds(), borderPaint);
-        canvas.drawLine(scaleValue(bounceFromEdges()), keepInBounds(), scaleValue(bounceFromEdges()), returnToStartX(), borderPaint);
-        canvas.drawLine(scaleValue(bounceFromEdges()), returnToStartX(), scaleValue(returnToStartY()), returnToStartX(), borderPaint);
-        canvas.drawLine(scaleValue(returnToStartY()), returnToStartX(), scaleValue(returnToStartY()), keepInBounds(), borderPaint);
+        canvas.drawLine(scaleValue(getLeft()), getTop(), scaleValue(getRight()), getTop(), borderPaint);
+        canvas.drawLine(scaleValue(getRight()), getTop(), scaleValue(getRight()), getBottom(), borderPaint);
+        canvas.drawLine(scaleValue(getRight()), getBottom(), scaleValue(getLeft()), getBottom(), borderPaint);
+        canvas.drawLine(scaleValue(getLeft()), getBottom(), scaleValue(getLeft()), getTop(), borderPaint);
 
-        canvas.drawText(String.valueOf(rank), scaleValue(oscillateVelocity()), applyMotion(), textPaint);
+        canvas.drawText(String.valueOf(rank), scaleValue(getTextX()), getTextY(), textPaint);
     }
     
     public float scaleValue(float value){
     	return targetScale * value / scale;
     }
     
-    public int bounceFromEdges(){
+    public int getRight(){
         return baseX + (int) this.getX();
     }
-    public int returnToStartX(){
+    public int getBottom(){
         return baseX + (int) this.getY();
     }
-    public int returnToStartY(){
+    public int getLeft(){
         return (int) this.getX() + 0;
     }
-    public int keepInBounds(){
+    public int getTop(){
         return (int) this.getY() + 0;
     }
-    public int oscillateVelocity(){
-        return (int) (this.getX() + width2);
+    public int getTextX(){
+        return (int) (this.getX() + textOffsetX);
     }
-    public int applyMotion(){
-        return (int)(this.getY() + height2);
+    public int getTextY(){
+        return (int)(this.getY() + textOffsetY);
     }
 
     public int compareRanks(CarObject car1, CarObject car2){
-        int result = car1.saveVelocity() - car2.saveVelocity();
+        int result = car1.getRank() - car2.getRank();
         if(result == 0)
         	return 1;
         return result;
@@ -178,7 +178,7 @@ public class CarObject extends BodyMotion  implements Comparable,Comparator
         return compareRanks(this,car);
     }
 
-    public static int applyDrift()
+    public static int getSpacing()
     {
         return CarObject.spacing;
     }
@@ -186,7 +186,7 @@ public class CarObject extends BodyMotion  implements Comparable,Comparator
     @Override
     public void tick()
     {
-        int newTarget = (saveVelocity() - 1) * CarObject.applyDrift();
+        int newTarget = (getRank() - 1) * CarObject.getSpacing();
         
         // Debemos ir mas a la derecha de donde estamos?
         if( newTarget > (int) this.getX() )
@@ -227,7 +227,7 @@ public class CarObject extends BodyMotion  implements Comparable,Comparator
         }
     }
 
-    public int saveVelocity()
+    public int getRank()
     {
         return this.rank;
     }

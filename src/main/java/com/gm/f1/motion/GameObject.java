@@ -35,8 +35,8 @@ public class GameObject
 	/**
 	 * Rotation state: previous values and speeds.
 	 */
-	float prevRotation2;
-	float rotationSpeed2;
+	float prevCenterRotation;
+	float centerRotationSpeed;
 	float prevRotation;
 	float rotationSpeed;
 	/**
@@ -61,7 +61,7 @@ public class GameObject
 	 */
 	float pivotX;
 	float pivotY;
-	float rotation2 = 0f;
+	float centerRotation = 0f;
 	int clipBottom = Integer.MIN_VALUE;
 	float rotation = 0f;
 	List<Animation> animations = new LinkedList<Animation>();
@@ -211,7 +211,7 @@ public class GameObject
 
 			animation.drawAt(canvas, (int) this.getX(), (int) this.getY(),
 					this.getRotation(), this.getPivotX(), this.getPivotY(),
-					this.getRotation2(), this.getPivotCenterX(),
+					this.getCenterRotation(), this.getPivotCenterX(),
 					this.getPivotCenterY());
 
 			if (clipBottom != Integer.MIN_VALUE)
@@ -242,9 +242,9 @@ public class GameObject
 
 	}
 
-	public float getRotation2()
+	public float getCenterRotation()
 	{
-		return rotation2;
+		return centerRotation;
 	}
 
 	public static float getPivotCenterX()
@@ -323,10 +323,10 @@ public class GameObject
 		rotation += rotationSpeed;
 	}
 
-	public void updateRotation2()
+	public void updateCenterRotation()
 	{
-		prevRotation2 = rotation2;
-		rotation2 += rotationSpeed2;
+		prevCenterRotation = centerRotation;
+		centerRotation += centerRotationSpeed;
 	}
 
 	/**

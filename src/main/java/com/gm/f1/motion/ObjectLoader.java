@@ -82,7 +82,7 @@ public class ObjectLoader
 		for (CarObject newCar: cars)
 		{
 			newLevel.add(newCar);
-			newCar.setX(newCar.saveVelocity() * CarObject.applyDrift());
+			newCar.setX(newCar.getRank() * CarObject.getSpacing());
 		}
 
 		// Create the object and then add it to our list

@@ -9,19 +9,19 @@ public class StateObject extends BodyMotion
 	{
 		super.tick();
 		// Solo actuamos mientras estamos activados por un toque
-		if (this.returnToStartX() == 1)
+		if (this.getInteractiveState() == 1)
 		{
-			bounceFromEdges();
+			interactiveAction();
 		}
 	}
 	/**
-	 * Indica que state2 acaba de cambiar.
+	 * Indica que interactiveState acaba de cambiar.
 	 */
 	boolean stateJustChanged;
 	/**
 	 * Touch state: 0 waiting, 1 activated by a touch.
 	 */
-	int state2;
+	int interactiveState;
 	/**
 	 * Last touch point inside the object.
 	 */
@@ -61,14 +61,14 @@ public class StateObject extends BodyMotion
 	private float speedY = 0.4f;
 
 
-	boolean started;
+	boolean starting;
 
 	/**
 	 * Marks the touched point and activates the object.
 	 */
 	private void setTouchPoint(int x, int y)
 	{
-		this.setState2(1);
+		this.setInteractiveState(1);
 		touchX = x;
 		touchY = y;
 	}
@@ -76,50 +76,50 @@ public class StateObject extends BodyMotion
 	/**
 	 * Sets the touch state.
 	 */
-	public void setState2(int newState)
+	public void setInteractiveState(int newState)
 	{
-		if (this.state2 != newState)
+		if (this.interactiveState != newState)
 		{
 			stateJustChanged = true;
 		}
-		this.state2 = newState;
+		this.interactiveState = newState;
 	}
 	/**
 	 * Returns the touch state.
 	 */
-	public int returnToStartX()
+	public int getInteractiveState()
 	{
-		return this.state2;
+		return this.interactiveState;
 	}
 	/**
 	 * Dispatches the current movement type.
 	 */
-	protected void bounceFromEdges()
+	protected void interactiveAction()
 	{
 		switch (movementType)
 		{
 			// 0 - next animation, wait until it ends.
 			case 0:
 			{
-				keepInBounds();
+				nextAnimationAndWait();
 				break;
 			}
 			// 1 - apply the physic motion to the sprite.
 			case 1:
 			{
-				applyMotion();
+				moveUntilBackHome();
 				break;
 			}
 			// 2 - move up and down.
 			case 2:
 			{
-				oscillateVelocity();
+				moveUpAndDown();
 				break;
 			}
 			// 4 - next animation without loop
 			case 4:
 			{
-				returnToStartY();
+				nextAnimationOnce();
 				break;
 			}
 			// 5 - instant kill.
@@ -149,9 +149,9 @@ public class StateObject extends BodyMotion
 	/**
 	 * On a state change, advances to the next animation without loop.
 	 */
-	private void returnToStartY()
+	private void nextAnimationOnce()
 	{
-		if (stateJustChanged && this.returnToStartX() == 1)
+		if (stateJustChanged && this.getInteractiveState() == 1)
 		{
 			this.nextAnimation();
 			this.getCurrentAnimation().setLoop(false);
@@ -161,27 +161,27 @@ public class StateObject extends BodyMotion
 	 * On a state change, advances to the next animation without loop. When
 	 * that animation ends, the object goes back to waiting.
 	 */
-	private void keepInBounds()
+	private void nextAnimationAndWait()
 	{
-		if (stateJustChanged && this.returnToStartX() == 1)
+		if (stateJustChanged && this.getInteractiveState() == 1)
 		{
 			// reinicializamos
 			this.nextAnimation();
 			this.getCurrentAnimation().setLoop(false);
 		}
 		// if we reach the end of the animation, it's considered as finished
-		else if (this.returnToStartX() == 1
+		else if (this.getInteractiveState() == 1
 				&& this.getCurrentAnimation().isFinished())
 		{
-			this.setState2(0);
+			this.setInteractiveState(0);
 		}
 	}
 	/**
 	 * Moves the object up to maxY and back to its home Y, maxCount times.
 	 */
-	private void oscillateVelocity()
+	private void moveUpAndDown()
 	{
-		if (stateJustChanged && this.returnToStartX() == 1)
+		if (stateJustChanged && this.getInteractiveState() == 1)
 		{
 			this.setHomeY(this.getY());
 		}
@@ -207,46 +207,46 @@ public class StateObject extends BodyMotion
 				if (counter >= maxCount)
 				{
 					counter = 0;
-					this.setState2(0);
+					this.setInteractiveState(0);
 				}
 			}
 		}
 	}
 
 
-	int savedType;
-	float savedY;
-	float savedX;
+	int previousState;
+	float initialVelocityX;
+	float initialVelocityY;
 
 	/**
 	 * Applies the velocity to the object.
 	 */
-	private void applyMotion()
+	private void moveUntilBackHome()
 	{
-		if (started)
+		if (starting)
 		{
 			// saves the current state
-			savedType = this.getState();
+			previousState = this.getState();
 			// Save where we entered (to return)
 			this.setHomeX(this.getX());
 			this.setHomeY(this.getY());
 			// saves the velocity parameters
-			this.savedY = this.getVelocityX();
-			this.savedX = this.getVelocityY();
+			this.initialVelocityX = this.getVelocityX();
+			this.initialVelocityY = this.getVelocityY();
 			super.setState(8);
-			started = false;
+			starting = false;
 		}
 
 		else if (this.isAtPosition(this.getX(), this.getY(),
 				this.getHomeX(), this.getHomeY()))
 		{
 			// back to idle
-			this.setState2(0);
+			this.setInteractiveState(0);
 			// return
-			this.setVelocityX(savedY);
-			this.setVelocityY(savedX);
-			this.setState(savedType);
-			started = true;
+			this.setVelocityX(initialVelocityX);
+			this.setVelocityY(initialVelocityY);
+			this.setState(previousState);
+			starting = true;
 			counter = 0;
 		}
 		// si se movio una pantalla entera en x, contamos una vuelta
@@ -264,10 +264,10 @@ public class StateObject extends BodyMotion
 	{
         int top = (int) (this.getY());
         int left = (int) (this.getX());
-        int bot = top + this.getHeight();
-        int rigt = left + this.getWidth();
-        if (posX > left && posX < rigt){
-            if (posY > top && posY < bot)
+        int bottom = top + this.getHeight();
+        int right = left + this.getWidth();
+        if (posX > left && posX < right){
+            if (posY > top && posY < bottom)
     		{
     			setTouchPoint(posX,posY);
     		}
