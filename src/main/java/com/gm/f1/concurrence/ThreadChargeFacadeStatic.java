@@ -37,10 +37,7 @@ public class ThreadChargeFacadeStatic extends FatherThread {
 				FinderObjectFromF1Data.setLanguaje("en");				
 			}
 			
-			long timeTemp, timeTemp2;
-			timeTemp = System.currentTimeMillis();
 			FinderObjectFromF1Data.setFacadeStatic(new FacadeStatic(FinderObjectFromF1Data.getLanguaje(), FinderObjectFromF1Data.getCountry()));
-			timeTemp2 = System.currentTimeMillis();
 									
 			if (!facadeStaticCharged && !this.isKilled()) {
 				Main.backPushed = false;

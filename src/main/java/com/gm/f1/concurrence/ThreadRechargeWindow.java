@@ -116,7 +116,7 @@ public class ThreadRechargeWindow extends FatherThread{
 
 			if(flagRace != null && ! flagRace.equalsIgnoreCase("-")){
 				String pathFlagRace = "flagrace_" + flagRace.replace("-", "");
-				int identifierResource = (Integer) FinderObjectFromF1Data.getMapResourcesStatic().get(pathFlagRace);
+				int identifierResource = FinderObjectFromF1Data.getMapResourcesStatic().get(pathFlagRace);
 
 				InterfazGraficaAHeredar.postToMainHandler(new RunnableSetImageViewResource(imageFlagRace, identifierResource));
 				InterfazGraficaAHeredar.postToMainHandler(new Runnable() {

@@ -23,7 +23,7 @@ public class GameThread extends LoopThread
 	/**
 	 * Logging identifier.
 	 */
-	private static String tag2 = "ThreadGame";
+	private static String tag = "ThreadGame";
 	/**
 	 * Smaller side of the screen in pixels.
 	 */
@@ -98,9 +98,9 @@ public class GameThread extends LoopThread
 		if (originalHeight != 480 || originalWidth != 320)
 		{
 			// 320x480 es la resolucion base.
-			GameThread.scaleX = (float) GameThread.minDimension / 320f;
-			GameThread.scaleY = (float) GameThread.maxDimension / 480f;
-			Log.d(tag2, "scaleX = " + scaleX + ", scaleY = " + scaleY);
+			GameThread.scaleX = GameThread.minDimension / 320f;
+			GameThread.scaleY = GameThread.maxDimension / 480f;
+			Log.d(tag, "scaleX = " + scaleX + ", scaleY = " + scaleY);
 			scaled = true;
 		}
 

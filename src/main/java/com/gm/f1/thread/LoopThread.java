@@ -192,7 +192,7 @@ public abstract class LoopThread extends Thread
 	public void updateFps(int frameTime)
 	{
 		try{
-			currentFps = (int) (1000 / frameTime);
+			currentFps = 1000 / frameTime;
 		}
 		catch(ArithmeticException e){
 			e.printStackTrace();

@@ -7,7 +7,7 @@ import com.gm.f1.data.SessionHelper;
 
 public class ActualizeRaceThread extends WorkerThread {
 	
-	private String tag3="ThreadActualizeNextRace";
+	private String tag="ThreadActualizeNextRace";
 	
 	@Override
 	protected void doWork() {
@@ -23,7 +23,7 @@ public class ActualizeRaceThread extends WorkerThread {
 			SessionHelper.updateEvent(nextRace);
 			
 		if (refreshMode())
-			loadNextRace();
+			loadLiveSession();
 	}
 
 	private boolean refreshMode() {
@@ -37,20 +37,20 @@ public class ActualizeRaceThread extends WorkerThread {
 		return result;
 	}
 
-	private void loadNextRace() {
-		Session race=SessionHelper.findSession(SessionHelper.getCurrentEvent(), true);
-		if (race.getStatus()==0) {
+	private void loadLiveSession() {
+		Session session=SessionHelper.findSession(SessionHelper.getCurrentEvent(), true);
+		if (session.getStatus()==0) {
 			try {
-				SessionHelper.setLiveSession(ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), race.getSessionId()));
+				SessionHelper.setLiveSession(ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), session.getSessionId()));
 				
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
-			race=SessionHelper.findSession(SessionHelper.getCurrentEvent(), false);
-			if (race.getStatus()==0) {
+			session=SessionHelper.findSession(SessionHelper.getCurrentEvent(), false);
+			if (session.getStatus()==0) {
 				try {
-					SessionHelper.setLiveSession(ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), race.getSessionId()));
+					SessionHelper.setLiveSession(ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), session.getSessionId()));
 					
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -58,7 +58,7 @@ public class ActualizeRaceThread extends WorkerThread {
 			}
 		}
 		try {
-			SessionHelper.setPendingComments(ApiParser.parseComments(SessionHelper.getDataSource().getCommentsUrl(),SessionHelper.getLanguage(),race.getSessionId()));
+			SessionHelper.setPendingComments(ApiParser.parseComments(SessionHelper.getDataSource().getCommentsUrl(),SessionHelper.getLanguage(),session.getSessionId()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

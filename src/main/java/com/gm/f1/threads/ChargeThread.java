@@ -35,11 +35,9 @@ public class ChargeThread extends WorkerThread {
 				SessionHelper.setLanguage("en");
 			}
 
-            	System.currentTimeMillis();
             	SessionHelper.setDataSource(new RaceFacade(SessionHelper.getLanguage(),SessionHelper.getSessionName(),true));
-            	System.currentTimeMillis();
             
-            if (!done&&!isRunning()) {
+            if (!done&&!isStopped()) {
             	 Main.exitRequested=false;
                  InterfazGraficaAHeredar.postToMainHandler(new RunnableOpenMainMenu(parentUi));
                  new ActualizeRaceThread().start();

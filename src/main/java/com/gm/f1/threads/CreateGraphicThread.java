@@ -13,12 +13,12 @@ public class CreateGraphicThread extends Thread {
 	
 	private String tag="ThreadCreateGrafic";
 	FrameLayout container;
-	TimingData raceResult;
+	TimingData driver;
 	
-    public CreateGraphicThread(FrameLayout container, TimingData raceResult) {
+    public CreateGraphicThread(FrameLayout container, TimingData driver) {
         super();
         this.container = container;
-        this.raceResult=raceResult;
+        this.driver=driver;
     }
 
     public void run() {
@@ -33,7 +33,7 @@ public class CreateGraphicThread extends Thread {
 			public void run() {
 				RaceFacade data=SessionHelper.getDataSource();
 	    		GraficResultsDrivers draw= new GraficResultsDrivers(container.getContext(),null);
-	    		draw.setData(data,raceResult, 300, 300);
+	    		draw.setData(data,driver, 300, 300);
 	    		container.addView(draw,new ViewGroup.LayoutParams(300,300));
 			}
 		});

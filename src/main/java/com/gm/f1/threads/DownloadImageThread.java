@@ -19,7 +19,7 @@ public class DownloadImageThread extends WorkerThread {
 	boolean loaded=false;
 	long retryTimeout=1000*5;
 	
-	private String tag4="ThreadDownloadDrawableAndSetToImageView";
+	private String tag="ThreadDownloadDrawableAndSetToImageView";
 	ImageView imageView;
 	
 	String url;
@@ -57,7 +57,7 @@ public class DownloadImageThread extends WorkerThread {
 			stopThread();
 		else
 			if (failures>=5) {
-				InterfazGraficaAHeredar.postToMainHandler(new RunnableToast(InterfazGraficaAHeredar.getCurrentInstance(),R.string.ERROR_cannot_charge_connection_problem,Toast.LENGTH_SHORT,tag4));
+				InterfazGraficaAHeredar.postToMainHandler(new RunnableToast(InterfazGraficaAHeredar.getCurrentInstance(),R.string.ERROR_cannot_charge_connection_problem,Toast.LENGTH_SHORT,tag));
 				stopThread();
 			}
 			else

@@ -20,7 +20,7 @@ public class RechargeWindowThread extends WorkerThread {
 	long raceId;
 	boolean qualifying;
 	
-	private static String tag5="ThreadRechargeWindow";
+	private static String tag="ThreadRechargeWindow";
 	
 
 	SubSubMenuQualifyingRace window;
@@ -98,7 +98,7 @@ public class RechargeWindowThread extends WorkerThread {
 		    !SessionHelper.isLive(qualifying)
 		    ) {
 			//matamos hilo
-			Log.d(tag5,"HILO RECHARGE WINDOW - MATAMOS HILO");
+			Log.d(tag,"HILO RECHARGE WINDOW - MATAMOS HILO");
 			stopThread();
 		}
 		firstRun=false;
@@ -120,7 +120,7 @@ public class RechargeWindowThread extends WorkerThread {
 				});
 			} else {
 				urlPath="flagrace_"+flag.replace("-", "");
-				final int i=(Integer) SessionHelper.getFlagMap().get(urlPath);
+				final int i=SessionHelper.getFlagMap().get(urlPath);
 				InterfazGraficaAHeredar.postToMainHandler(new RunnableSetImageResource(flagPanel, i));
 				InterfazGraficaAHeredar.postToMainHandler(new Runnable() {
 					public void run() {

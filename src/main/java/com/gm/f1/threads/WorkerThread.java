@@ -18,7 +18,7 @@ public abstract class WorkerThread extends Thread {
 
 	protected long delay = idleDelay;
 
-	private boolean running = true;
+	private boolean stopped = true;
 
 	private int mode=0;//0=race waiting, 1=race started, 2= cars positions
 
@@ -50,8 +50,8 @@ public abstract class WorkerThread extends Thread {
     }
 
     public void run() {
-		running = false;
-		while (!running) {
+		stopped = false;
+		while (!stopped) {
 			updateDelay();
 			doWork();
 			if (delay > 0)
@@ -64,16 +64,16 @@ public abstract class WorkerThread extends Thread {
 	}
 
 	public boolean stopThread() {
-		boolean result=running;
-        running = true;
+		boolean result=stopped;
+        stopped = true;
         synchronized(allThreads) {
         allThreads.remove(this);
         }
 		return result;
 	}
 
-	public boolean isRunning() {
-		return running;
+	public boolean isStopped() {
+		return stopped;
 	}
 	
     public void updateDelay() {
