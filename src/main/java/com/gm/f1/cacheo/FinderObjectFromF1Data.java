@@ -211,8 +211,7 @@ public static String getLanguagePhone(){
 	
 	public static String getDriverFlagURL(Driver driver){
 		
-		String url = FinderObjectFromF1Data.getCountryFlagURL(driver.getCountry_id());
-		return url;
+		return FinderObjectFromF1Data.getCountryFlagURL(driver.getCountry_id());
 		
 	}
 	
@@ -236,9 +235,7 @@ public static String getLanguagePhone(){
 	private static String getCountryFlagURL(Long country_id){
 		
 		
-		String url = facadeStatic.getMapCountry().get(country_id).getFlag();
-		
-		return url;
+		return facadeStatic.getMapCountry().get(country_id).getFlag();
 		
 	}
 	
@@ -284,8 +281,7 @@ public static String getLanguagePhone(){
 	
 	public static String getTeamCarURL(Team team) {
 		
-		 String url = team.getImageCar();
-		return url;
+		 return team.getImageCar();
 	}
 	
 	// Returns the qualifying (type 2) or race (type 3) session of the circuit, or null if none
@@ -345,8 +341,7 @@ public static String getLanguagePhone(){
 		}
 
 		Calendar locaTime = FormatCalendar.changeCalendar(raceCalendar , nextCircuit);
-		long diferencaInMili = locaTime.getTimeInMillis() - nextCalendar.getTimeInMillis();
-		return diferencaInMili;
+		return locaTime.getTimeInMillis() - nextCalendar.getTimeInMillis();
 	}
 
 	public static FacadeStatic getFacadeStatic() {
@@ -424,26 +419,21 @@ public static String getLanguagePhone(){
 	}
 	
 	public static Bitmap getDriverFlagBitmap(Driver driver) {
-		Bitmap bitmap = getCountryFlagBitmap(driver.getCountry_id());
-		return bitmap;
+		return getCountryFlagBitmap(driver.getCountry_id());
 	}
 	
 	private static Bitmap getCountryFlagBitmap(Long country_id) {
 		
 		int identifier = getIdentifierFlag(getCountry(country_id).getIso_code().toLowerCase());
 
-		Bitmap bmp =  BitmapFactory.decodeResource(InterfazGraficaAHeredar.getCurrentInstance().getResources(), identifier);
-				
-				return bmp;
+		return BitmapFactory.decodeResource(InterfazGraficaAHeredar.getCurrentInstance().getResources(), identifier);
 			}
 
 	public static Bitmap getTeamCarBitmap(Team team) {
 		
 		int identifier = getIdentifierCar(team.getShort_name().toLowerCase());
 		
-		Bitmap bmp =  BitmapFactory.decodeResource(InterfazGraficaAHeredar.getCurrentInstance().getResources(), identifier);
-		
-		return bmp;
+		return BitmapFactory.decodeResource(InterfazGraficaAHeredar.getCurrentInstance().getResources(), identifier);
 	}
 
 	public static HashMap<String, Integer> getMapResourcesStatic() {
