@@ -27,9 +27,7 @@ public class Temporizador {
 	}
 
 	public long falta() {
-		long tiempoque = (nuevo - System.currentTimeMillis());
-
-		return tiempoque;
+		return (nuevo - System.currentTimeMillis());
 	}
 
 	public void setDiferencia(long dif) {
