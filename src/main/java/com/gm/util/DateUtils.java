@@ -10,13 +10,12 @@ public class DateUtils {
 		String splittedDateTime []= dateTime.split("T");
 		String splittedDate [] = splittedDateTime[0].split("-");
 		String splittedTime [] = splittedDateTime[1].split(":");;
-		GregorianCalendar gc = new GregorianCalendar(	parseField(0, splittedDate[0]),
+		return new GregorianCalendar(	parseField(0, splittedDate[0]),
 														parseField(1, splittedDate[1]),
 														parseField(2, splittedDate[2]),
 														parseField(3, splittedTime[0]),
 														parseField(4, splittedTime[1]),
 														parseField(5, splittedTime[2]));
-		return gc;
 	}
 	
 	// Parses one date/time field; field 1 (month) is made zero-based

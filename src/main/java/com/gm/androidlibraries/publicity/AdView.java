@@ -133,22 +133,22 @@ public class AdView {
 	private class ListenerAdMob implements AdListener {
 
 		@Override
-		public void onFailedToReceiveAd(com.admob.android.ads.AdView arg0) {
+		public void onFailedToReceiveAd(com.admob.android.ads.AdView adView) {
 			System.out.println("Entramos en el metodo de AdMob: onFailedToReceiveAd");
 		}
 
 		@Override
-		public void onFailedToReceiveRefreshedAd(com.admob.android.ads.AdView arg0) {
+		public void onFailedToReceiveRefreshedAd(com.admob.android.ads.AdView adView) {
 			System.out.println("Entramos en el metodo de AdMob: onFailedToReceiveRefreshedAd");
 		}
 
 		@Override
-		public void onReceiveAd(com.admob.android.ads.AdView arg0) {
+		public void onReceiveAd(com.admob.android.ads.AdView adView) {
 			System.out.println("Entramos en el metodo de AdMob: onReceiveAd");
 		}
 
 		@Override
-		public void onReceiveRefreshedAd(com.admob.android.ads.AdView arg0) {
+		public void onReceiveRefreshedAd(com.admob.android.ads.AdView adView) {
 			System.out.println("Entramos en el metodo de AdMob: onReceiveRefreshedAd");
 
 		}
@@ -175,28 +175,28 @@ public class AdView {
 	private class ListenerQuattro implements AdEventsListener {
 
 		@Override
-		public void onAdClick(Context arg0, Ad arg1) {
-			System.out.println("Entramos en el metodo de Quattro: onAdClick" + arg1.getActionText());		
+		public void onAdClick(Context context, Ad ad) {
+			System.out.println("Entramos en el metodo de Quattro: onAdClick" + ad.getActionText());		
 		}
 
 		@Override
-		public void onAdRequest(Context arg0, AdRequestParams arg1) {
-			System.out.println("Entramos en el metodo de Quattro: onAdRequest" + arg1.getTestMode());		
+		public void onAdRequest(Context context, AdRequestParams params) {
+			System.out.println("Entramos en el metodo de Quattro: onAdRequest" + params.getTestMode());		
 		}
 
 		@Override
-		public void onAdRequestFailed(Context arg0, AdRequestParams arg1, Status arg2) {
-			System.out.println("Entramos en el metodo de Quattro: onAdRequestFailed" + arg1.getTestMode());			
+		public void onAdRequestFailed(Context context, AdRequestParams params, Status status) {
+			System.out.println("Entramos en el metodo de Quattro: onAdRequestFailed" + params.getTestMode());			
 		}
 
 		@Override
-		public void onAdRequestSuccessful(Context arg0, AdRequestParams arg1, Ad arg2) {
-			System.out.println("Entramos en el metodo de Quattro: onAdRequestSuccessful" + arg1.getTestMode() + ", " + arg2.getActionText());	
+		public void onAdRequestSuccessful(Context context, AdRequestParams params, Ad ad) {
+			System.out.println("Entramos en el metodo de Quattro: onAdRequestSuccessful" + params.getTestMode() + ", " + ad.getActionText());	
 		}
 
 		@Override
-		public void onDisplayAd(Context arg0, Ad arg1) {
-			System.out.println("Entramos en el metodo de Quattro: onDisplayAd" + arg1.getActionText());			
+		public void onDisplayAd(Context context, Ad ad) {
+			System.out.println("Entramos en el metodo de Quattro: onDisplayAd" + ad.getActionText());			
 		}		
 	}
 

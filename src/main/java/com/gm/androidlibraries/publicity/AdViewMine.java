@@ -75,7 +75,7 @@ public class AdViewMine {
 
 	public View buildAdViewQuattro() {
 		System.err.println("LLAMANDOOOOOOOOOOOOOOOOOOOOOOOO AL METODO DE QUATTRO");
-		QWAdView ad = new QWAdView(
+		return new QWAdView(
 				this.context, 
 				this.quattro_siteID, 
 				this.quattro_publisherID, 
@@ -86,7 +86,6 @@ public class AdViewMine {
 				QUATTRO_ANIMATION_TYPE, 
 				new ListenerQuattro(this), 
 				QUATTRO_RENDER);
-		return ad;
 	}
 
 	public View buildAdViewAdMob() {

@@ -13,22 +13,22 @@ public class ListenerAdMob implements AdListener {
 	}
 
 	@Override
-	public void onFailedToReceiveAd(com.admob.android.ads.AdView arg0) {
+	public void onFailedToReceiveAd(com.admob.android.ads.AdView adView) {
 		System.out.println("Entramos en el metodo de AdMob: onFailedToReceiveAd");
 	}
 
 	@Override
-	public void onFailedToReceiveRefreshedAd(com.admob.android.ads.AdView arg0) {
+	public void onFailedToReceiveRefreshedAd(com.admob.android.ads.AdView adView) {
 		System.out.println("Entramos en el metodo de AdMob: onFailedToReceiveRefreshedAd");
 	}
 
 	@Override
-	public void onReceiveAd(com.admob.android.ads.AdView arg0) {
+	public void onReceiveAd(com.admob.android.ads.AdView adView) {
 		System.out.println("Entramos en el metodo de AdMob: onReceiveAd");
 	}
 
 	@Override
-	public void onReceiveRefreshedAd(com.admob.android.ads.AdView arg0) {
+	public void onReceiveRefreshedAd(com.admob.android.ads.AdView adView) {
 		System.out.println("Entramos en el metodo de AdMob: onReceiveRefreshedAd");
 
 	}

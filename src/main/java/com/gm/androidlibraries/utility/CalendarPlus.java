@@ -21,13 +21,12 @@ public class CalendarPlus {
         String[] dateAndHour = stringDate.split("T");
         String[] date = dateAndHour[0].split("-");
         String[] hour = dateAndHour[1].split(":");
-        Calendar calendar = new GregorianCalendar(getIntFromStringParser(YEAR,date[0]),
+        return new GregorianCalendar(getIntFromStringParser(YEAR,date[0]),
         		getIntFromStringParser(MONTH,date[1]), 
         		getIntFromStringParser(DAY,date[2]), 
         		getIntFromStringParser(HOUR,hour[0]),
         		getIntFromStringParser(MINUTE,hour[1]), 
-        		getIntFromStringParser(SECOND,hour[2]));        
-        return calendar;
+        		getIntFromStringParser(SECOND,hour[2]));
     }
 
 

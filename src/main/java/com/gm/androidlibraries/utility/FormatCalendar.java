@@ -62,13 +62,13 @@ public class FormatCalendar {
 		SimpleDateFormat sdf = new SimpleDateFormat(day_day);
 		int day = Integer.parseInt(sdf.format(calendar.getTime()));
 		switch (day) {
-		case 1:
+		case FIRST:
 			day_day = dayST;
 			break;
-		case 2:
+		case SECOND:
 			day_day = dayND;
 			break;
-		case 3:
+		case THIRD:
 			day_day = dayRD;
 			break;
 		default:

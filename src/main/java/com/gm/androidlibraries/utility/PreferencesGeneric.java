@@ -18,10 +18,8 @@ public class PreferencesGeneric
 	{
 		SharedPreferences settings = context.getSharedPreferences(nameFilePreference,0);
 
-		boolean preferenceValue = settings.getBoolean(namePreference, 
+		return settings.getBoolean(namePreference, 
 													DEFAULT_VALUE_BOOLEAN);
-
-		return preferenceValue;
 	}
 	
 	public static void setPreferenceBoolean (Context context, String nameFilePreference, String namePreference, boolean valuePreference)
@@ -35,9 +33,7 @@ public class PreferencesGeneric
 	public static int getPreferenceInt(Context context, String nameFilePreference, String namePreference)
 	{
 		SharedPreferences settings = context.getSharedPreferences(nameFilePreference, 0);
-		int preferenceValue = settings.getInt(namePreference, DEFAULT_VALUE_INT);
-		
-		return preferenceValue;
+		return settings.getInt(namePreference, DEFAULT_VALUE_INT);
 	}
 
 	public static void setPreferenceInt(Context context, String nameFilePreference, String namePreference, int valuePreference)
@@ -61,9 +57,7 @@ public class PreferencesGeneric
 	public static String getPreferenceString(Context context, String nameFilePreference, String namePreference)
 	{
 		SharedPreferences settings = context.getSharedPreferences(nameFilePreference, 0);
-		String preferenceValue = settings.getString(namePreference, DEFAULT_VALUE_STRING);
-		
-		return preferenceValue;
+		return settings.getString(namePreference, DEFAULT_VALUE_STRING);
 	}
 
 	public static void setPreferenceString(Context context, String nameFilePreference, String namePreference, String valuePreference)
@@ -78,9 +72,7 @@ public class PreferencesGeneric
 	public static long getPreferenceLong(Context context, String nameFilePreference, String namePreference)
 	{
 		SharedPreferences settings = context.getSharedPreferences(nameFilePreference,0);
-		long preferenceValue = settings.getLong(namePreference, DEFAULT_VALUE_LONG);
-		
-		return preferenceValue;
+		return settings.getLong(namePreference, DEFAULT_VALUE_LONG);
 	}
 	
 	public static void setPreferenceLong(Context context, String nameFilePreference, String namePreference, long valuePreference)
@@ -95,8 +87,6 @@ public class PreferencesGeneric
 	public static Map<String, Object> getAllPreferences(Context context, String nameFilePreference)
 	{
 		SharedPreferences settings = context.getSharedPreferences(nameFilePreference,0);
-		Map<String, Object> mapPreferences = (Map<String, Object>) settings.getAll();
-		
-		return mapPreferences;
+		return (Map<String, Object>) settings.getAll();
 	}
 }

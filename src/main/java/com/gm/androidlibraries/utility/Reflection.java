@@ -250,9 +250,7 @@ public class Reflection {
             }
         }
 
-        Method[] returnMethodArray = returnMethodArrayList.toArray(new Method[returnMethodArrayList.size()]);
-
-        return returnMethodArray;
+        return returnMethodArrayList.toArray(new Method[returnMethodArrayList.size()]);
     }
 
     public static Method[] filterMethodsByParameterType (Method[] objectClassMethods, Class parameterType, boolean notCondition) {
@@ -321,9 +319,7 @@ public class Reflection {
             }
         }
 
-        Method[] returnMethodArray = returnMethodArrayList.toArray(new Method[returnMethodArrayList.size()]);
-
-        return returnMethodArray;
+        return returnMethodArrayList.toArray(new Method[returnMethodArrayList.size()]);
     }
 
     public static Method[] filterMethodsByPackageName (Method[] objectClassMethods, String packageString, boolean notCondition) {
@@ -346,9 +342,7 @@ public class Reflection {
             }
         }
 
-        Method[] returnMethodArray = returnMethodArrayList.toArray(new Method[returnMethodArrayList.size()]);
-
-        return returnMethodArray;
+        return returnMethodArrayList.toArray(new Method[returnMethodArrayList.size()]);
     }
 
     // Recibe un objeto de una entidad y devuelve una coleccion ArrayList de arrays de metodos de la entidad
