@@ -11,7 +11,7 @@ import java.util.TimeZone;
 
 public class DeviceInfo
 {
-	public static String getDeviceId2(Context ctx) throws DeviceIdException
+	public static String getDeviceId(Context ctx) throws DeviceIdException
 	{
 		try
 		{
@@ -34,7 +34,7 @@ public class DeviceInfo
 		}
 	}
 	
-	public static String getLanguage2()
+	public static String getLanguage()
 	{
 		return Locale.getDefault().getLanguage();
 	}

@@ -10,7 +10,7 @@ public class Prefs
 	public static String defaultString = "";
 	public static boolean defaultBoolean = false;
 	
-	public static boolean getBoolean2(Context ctx, String prefsFile, String key)
+	public static boolean getBoolean(Context ctx, String prefsFile, String key)
 	{
 		return ctx.getSharedPreferences(prefsFile,Context.MODE_PRIVATE).getBoolean(key, defaultBoolean);
 	}
@@ -22,7 +22,7 @@ public class Prefs
 		editor.commit();
 	}
 	
-	public static String getString2(Context ctx, String prefsFile, String key)
+	public static String getString(Context ctx, String prefsFile, String key)
 	{
 		return ctx.getSharedPreferences(prefsFile,Context.MODE_PRIVATE).getString(key, defaultString);
 	}

@@ -71,10 +71,10 @@ public class PushRegistrar {
 		try {
 			if(provider == null || !provider.isInitialized())
 			{
-				String deviceId = DeviceInfo.getDeviceId2(context);
+				String deviceId = DeviceInfo.getDeviceId(context);
 				
 				String operatorCode = getDeviceCode(context);
-				String language = DeviceInfo.getLanguage2().toLowerCase();
+				String language = DeviceInfo.getLanguage().toLowerCase();
 				String os = getOsInfo();
 				String deviceType = getDeviceInfo();
 				

@@ -206,7 +206,7 @@ public class FileDownloader {
 		return array[array.length-1];
 	}
 
-	public static void setBasePath(String basePath2) {
-		basePath = basePath2;
+	public static void setBasePath(String path) {
+		basePath = path;
 	}
 }

@@ -11,6 +11,8 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.zip.GZIPInputStream;
 
+import com.gi.libraryutility.constants.Constants;
+
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.json.JSONObject;
@@ -22,7 +24,7 @@ import org.json.JSONTokener;
  */
 public class RemoteJsonLoader {
 
-	private static int timeoutMillis = 4500; // Timeout de descarga (ms)
+	private static int timeoutMillis = Constants.TIME_OUT_CONNECTION; // Timeout de descarga (ms)
 	
     public static Object loadJsonObject(String url, String encoding, boolean gzip) throws Exception {
 		String json = readResponse(url, encoding, gzip);

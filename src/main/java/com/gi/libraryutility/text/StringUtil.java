@@ -8,8 +8,6 @@ public class StringUtil {
 	 */ 
 	
 	public static String replaceAll(final String s, final String from, final String to){
-		String result;
-		result = s.replace(from, to);
-		return result;
+		return s.replace(from, to);
 	}
 }

@@ -118,16 +118,16 @@ public class Registration {
 
 		settings = new Settings2(context);
 
-		uid = Prefs.getString2(context, "preference_c2dm", "UID");
-		timeZoneId = Prefs.getString2(context, "preference_c2dm", "TIME_ZONE_ID");
-		isoCode = Prefs.getString2(context, "preference_c2dm", "ISO_CODE");
-		firmware = Prefs.getString2(context, "preference_c2dm", "FIRMWARE");
-		model = Prefs.getString2(context, "preference_c2dm", "MODEL");
-		registrationId = Prefs.getString2(context, "preference_c2dm", "REGISTRATION_ID");
-		versionId = Prefs.getString2(context, "preference_c2dm", "VERSION_ID");
-		senderMail = Prefs.getString2(context, "preference_c2dm", "SENDER_MAIL");
-		senderId = Prefs.getString2(context, "preference_c2dm", "SENDER_ID");
-		pushEnabled = Prefs.getBoolean2(context, "preference_c2dm", "PUSH_ENABLED");
+		uid = Prefs.getString(context, "preference_c2dm", "UID");
+		timeZoneId = Prefs.getString(context, "preference_c2dm", "TIME_ZONE_ID");
+		isoCode = Prefs.getString(context, "preference_c2dm", "ISO_CODE");
+		firmware = Prefs.getString(context, "preference_c2dm", "FIRMWARE");
+		model = Prefs.getString(context, "preference_c2dm", "MODEL");
+		registrationId = Prefs.getString(context, "preference_c2dm", "REGISTRATION_ID");
+		versionId = Prefs.getString(context, "preference_c2dm", "VERSION_ID");
+		senderMail = Prefs.getString(context, "preference_c2dm", "SENDER_MAIL");
+		senderId = Prefs.getString(context, "preference_c2dm", "SENDER_ID");
+		pushEnabled = Prefs.getBoolean(context, "preference_c2dm", "PUSH_ENABLED");
 
 		if (!uid.equals(Prefs.defaultString) && !timeZoneId.equals(Prefs.defaultString) && !isoCode.equals(Prefs.defaultString)
 				&& !firmware.equals(Prefs.defaultString) && !model.equals(Prefs.defaultString) && !registrationId.equals(Prefs.defaultString)

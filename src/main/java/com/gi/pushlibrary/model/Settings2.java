@@ -42,22 +42,22 @@ public class Settings2 {
 
 	public void loadFromPreferences(Context context) {
 
-		final String tempNotificationType = Prefs.getString2(context, "preference_c2dm", "NOTIFICATION_TYPE");
-		final String tempIntentType = Prefs.getString2(context, "preference_c2dm", "NOTIFICATION_TYPE_INTENT");
+		final String tempNotificationType = Prefs.getString(context, "preference_c2dm", "NOTIFICATION_TYPE");
+		final String tempIntentType = Prefs.getString(context, "preference_c2dm", "NOTIFICATION_TYPE_INTENT");
 
 		parseNotificationType(tempNotificationType);
 		parseIntentType(tempIntentType);
 
-		title = Prefs.getString2(context, "preference_c2dm", "NOTIFICATION_TITLE");
-		icon = Prefs.getString2(context, "preference_c2dm", "NOTIFICATION_ICON");
-		url = Prefs.getString2(context, "preference_c2dm", "NOTIFICATION_URL");
-		mainClass = Prefs.getString2(context, "preference_c2dm", "NOTIFICATION_MAIN_CLASS");
-		serviceClass = Prefs.getString2(context, "preference_c2dm", "NOTIFICATION_SERVICE_CLASS");
-		defaultNotification = Prefs.getBoolean2(context, "preference_c2dm", "NOTIFICATION_DEFAULT");
+		title = Prefs.getString(context, "preference_c2dm", "NOTIFICATION_TITLE");
+		icon = Prefs.getString(context, "preference_c2dm", "NOTIFICATION_ICON");
+		url = Prefs.getString(context, "preference_c2dm", "NOTIFICATION_URL");
+		mainClass = Prefs.getString(context, "preference_c2dm", "NOTIFICATION_MAIN_CLASS");
+		serviceClass = Prefs.getString(context, "preference_c2dm", "NOTIFICATION_SERVICE_CLASS");
+		defaultNotification = Prefs.getBoolean(context, "preference_c2dm", "NOTIFICATION_DEFAULT");
 
 		// checks
-		checkAlive = Prefs.getBoolean2(context, "preference_c2dm", "NOTIFICATION_CHECK_ALIVE");
-		checkId = Prefs.getString2(context, "preference_c2dm", "NOTIFICATION_ID_CHECK");
+		checkAlive = Prefs.getBoolean(context, "preference_c2dm", "NOTIFICATION_CHECK_ALIVE");
+		checkId = Prefs.getString(context, "preference_c2dm", "NOTIFICATION_ID_CHECK");
 	}
 
 	public void parseNotificationType(String type) {

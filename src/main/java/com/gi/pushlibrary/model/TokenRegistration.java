@@ -63,7 +63,7 @@ public class TokenRegistration extends PushProvider {
 		if (loadBase)
 			super.loadFromPreferences(context);
 
-		String jointTokens = Prefs.getString2(context, "preference_c2dm", "tokens");
+		String jointTokens = Prefs.getString(context, "preference_c2dm", "tokens");
 		if (jointTokens!= null && !jointTokens.equals(Prefs.defaultString)) {
 			jointTokens = jointTokens.replace(File.separator, "");
 			tokens = Arrays.asList(jointTokens.split("_"));

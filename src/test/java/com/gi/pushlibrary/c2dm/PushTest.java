@@ -85,7 +85,7 @@ public class PushTest {
 		deliver(new Intent(C2DMBaseReceiver.REGISTRATION_ACTION).putExtra("registration_id", "token-123"));
 		assertEquals("token-123", server.getRegistrations().get("device-1"));
 		assertEquals("4", server.getOperatorCodes().get("device-1"));
-		assertEquals("token-123", Prefs.getString2(app, "preference_c2dm", "REGISTRATION_ID"));
+		assertEquals("token-123", Prefs.getString(app, "preference_c2dm", "REGISTRATION_ID"));
 		assertTrue(PushRegistrar.getInstance().isRegistered(app));
 
 		try {

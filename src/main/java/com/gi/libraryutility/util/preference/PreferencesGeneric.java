@@ -22,8 +22,7 @@ public class PreferencesGeneric {
 	 */
 	public static boolean getPreferenceBoolean(Context context, String namePreferenceFile, String namePreference){
 		SharedPreferences configFile = context.getSharedPreferences(namePreferenceFile, 0);
-		boolean value = configFile.getBoolean(namePreference, DEFAULT_VALUE_BOOLEAN); 
-		return value;
+		return configFile.getBoolean(namePreference, DEFAULT_VALUE_BOOLEAN);
 	}
 	
 	/**
@@ -44,8 +43,7 @@ public class PreferencesGeneric {
 	// Obtenemos el valor asociado a una preference de tipo Int
 	public static int getPreferenceInt(Context context, String namePreferenceFile, String namePreference){
 		SharedPreferences configFile = context.getSharedPreferences(namePreferenceFile, 0);
-		int valuePreference = configFile.getInt(namePreference, DEFAULT_VALUE_INT); 
-		return valuePreference;
+		return configFile.getInt(namePreference, DEFAULT_VALUE_INT);
 	}		
 	
 	public static void setPreferenceInt(Context context, String namePreferenceFile, String namePreference, int valuePreference){
@@ -66,8 +64,7 @@ public class PreferencesGeneric {
 	// Obtenemos el valor asociado a una preference de tipo Long
 	public static long getPreferenceLong(Context context, String namePreferenceFile, String namePreference){
 		SharedPreferences configFile = context.getSharedPreferences(namePreferenceFile, 0);
-		long valuePreference = configFile.getLong(namePreference, DEFAULT_VALUE_LONG); 
-		return valuePreference;
+		return configFile.getLong(namePreference, DEFAULT_VALUE_LONG);
 	}		
 	
 	public static void setPreferenceLong(Context context, String namePreferenceFile, String namePreference, long valuePreference){
@@ -83,8 +80,7 @@ public class PreferencesGeneric {
 	 */
 	public static String getPreferenceString(Context context, String namePreferenceFile, String namePreference){
 		SharedPreferences configFile = context.getSharedPreferences(namePreferenceFile, 0);
-		String value = configFile.getString(namePreference, DEFAULT_VALUE_STRING); 
-		return value;
+		return configFile.getString(namePreference, DEFAULT_VALUE_STRING);
 	}		
 	
 	public static void setPreferenceString(Context context, String namePreferenceFile, String namePreference, String valuePreference){
@@ -103,7 +99,6 @@ public class PreferencesGeneric {
 	
 	public static Map<String, Object> getAllPreferences(Context context, String namePreferenceFile){
 		SharedPreferences settings = context.getSharedPreferences(namePreferenceFile, 0); 
-		Map<String, Object> mapPreferences = (Map<String, Object>) settings.getAll();
-		return mapPreferences;
+		return (Map<String, Object>) settings.getAll();
 	}
 }

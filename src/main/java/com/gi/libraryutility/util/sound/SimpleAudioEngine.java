@@ -90,9 +90,7 @@ public class SimpleAudioEngine {
 	 */
 	private MediaPlayer preloadMusicFromExternalResource(Context ctxt, String resId){
 		Uri uri = Uri.parse(resId);
-		MediaPlayer mp = MediaPlayer.create(ctxt, uri);
-
-		return mp;
+		return MediaPlayer.create(ctxt, uri);
 	}
 
 	/**

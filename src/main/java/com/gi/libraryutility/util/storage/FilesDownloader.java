@@ -43,8 +43,7 @@ public class FilesDownloader {
 	}
 	
 	public static File downloadFile(String url, String pathLocalString, Long tooOld) throws IOException {
-		File file = downloadFile(url, createPathLocal(pathLocalString, url), tooOld, (thereIsSD() == SD_OK));
-		return file;
+		return downloadFile(url, createPathLocal(pathLocalString, url), tooOld, (thereIsSD() == SD_OK));
 	}
 	
 	private static String createPathLocal(String pathLocalString, String url) {
@@ -177,8 +176,7 @@ public class FilesDownloader {
 		
 		URL fileUrl = new URL(url);
 		HttpURLConnection con = (HttpURLConnection) fileUrl.openConnection();
-		InputStream iStream = con.getInputStream();
-		return iStream;
+		return con.getInputStream();
 	}
 	
 	
