@@ -31,6 +31,6 @@ public class Prueba extends Activity {
         Logger.log("Prueba", "VERSION RELEASE: " + Build.VERSION.RELEASE);
         Logger.log("Prueba", "TIME ZONE: " + TimeZone.getDefault().getID());
 
-        setContentView(ResourceIds.LayoutIds.layoutIdSecond);
+        setContentView(ResourceIds.LayoutIds.pushDeviceInfo);
     }
 }

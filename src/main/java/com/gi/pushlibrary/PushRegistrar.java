@@ -234,21 +234,18 @@ public class PushRegistrar {
 		String manufacturer = Build.MANUFACTURER;
         // Model name 
         String model = Build.MODEL;
-        String deviceType = manufacturer+":"+model;
-        
-        return deviceType;
+        return manufacturer+":"+model;
 	}
 	
 	private String getOsInfo(){
-		String os = Build.VERSION.RELEASE + ":" + Build.VERSION.SDK_INT;
-		return os;
+		return Build.VERSION.RELEASE + ":" + Build.VERSION.SDK_INT;
 	}
 	
 	private String getDeviceCode(Context context){
 		if(operatorCodes==null){
 			operatorCodes = new HashMap<String, String>();
 			try {
-				InputStream csvResource = context.getApplicationContext().getResources().openRawResource(ResourceIds.DimenIds.dimenIdFirst); 
+				InputStream csvResource = context.getApplicationContext().getResources().openRawResource(ResourceIds.RawIds.operatorCodes); 
 				
 				TableReader reader = new TableReader(csvResource, ",");
 				Integer i = 1;

@@ -13,9 +13,9 @@ import com.gi.device.error.DeviceException;
 import com.gi.pushlibrary.PushRegistrar;
 import com.gi.pushlibrary.ResourceIds;
 import com.gi.pushlibrary.model.Registration;
-import com.gi.pushlibrary.model.Settings2;
-import com.gi.pushlibrary.model.Settings2.IntentType;
-import com.gi.pushlibrary.model.Settings2.NotificationType;
+import com.gi.pushlibrary.model.Settings;
+import com.gi.pushlibrary.model.Settings.IntentType;
+import com.gi.pushlibrary.model.Settings.NotificationType;
 
 import java.util.Random;
 
@@ -55,7 +55,7 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 	@Override
 	protected void onMessage(Context context, Intent intent) {
 		Registration provider = PushRegistrar.getInstance().getProvider(context.getApplicationContext());
-		Settings2 settings = provider.getSettings();
+		Settings settings = provider.getSettings();
 
 		if (parseIntent(context, intent, settings) || settings.getNotificationType() == NotificationType.Check) {
 
@@ -77,7 +77,7 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 		}
 	}
 
-	private Boolean parseIntent(Context context, Intent intent, Settings2 settings) {
+	private Boolean parseIntent(Context context, Intent intent, Settings settings) {
 		Boolean result = true;
 
 		String type = intent.getStringExtra("type_notification");
@@ -120,7 +120,7 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 		return result;
 	}
 
-	private void unregisterIfChecked(Context context, Settings2 settings, Registration provider) {
+	private void unregisterIfChecked(Context context, Settings settings, Registration provider) {
 
 		if (settings != null && provider != null) {
 			if (settings.getCheckId().equalsIgnoreCase(provider.getVersionId())) {
@@ -129,7 +129,7 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 		}
 	}
 
-	public void showNotification(Context context, Settings2 settings) {
+	public void showNotification(Context context, Settings settings) {
 		final String title = settings.getTitle();
 		final String settingsIcon = settings.getIcon();
 		final String payload = settings.getPayload();
@@ -157,10 +157,10 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 		notification.defaults = Notification.DEFAULT_ALL;
 
 		if (!settings.getDefaultNotification()) {
-			RemoteViews contentView = new RemoteViews(getPackageName(), ResourceIds.LayoutIds.layoutIdFirst);
-			contentView.setImageViewResource(ResourceIds.ValueIds.valueIdFirst, icon);
-			contentView.setTextViewText(ResourceIds.ValueIds.valueIdSecond, title);
-			contentView.setTextViewText(ResourceIds.ValueIds.valueIdThird, payload);
+			RemoteViews contentView = new RemoteViews(getPackageName(), ResourceIds.LayoutIds.pushNotification);
+			contentView.setImageViewResource(ResourceIds.ViewIds.notificationIcon, icon);
+			contentView.setTextViewText(ResourceIds.ViewIds.notificationTitle, title);
+			contentView.setTextViewText(ResourceIds.ViewIds.notificationText, payload);
 			notification.contentView = contentView;
 		}
 
@@ -168,7 +168,7 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 		notificationManager.notify(new Random().nextInt(Integer.MAX_VALUE), notification);
 	}
 
-	private Intent createTargetIntent(Context context, Settings2 settings) {
+	private Intent createTargetIntent(Context context, Settings settings) {
 		Intent result = null;
 		IntentType type = settings.getIntentType();
 		if (type != null) {

@@ -20,7 +20,7 @@ public class Registration {
 	private String versionId;
 
 	// Notification Settings
-	protected Settings2 settings;
+	protected Settings settings;
 
 	protected boolean registered;
 	private boolean pushEnabled;
@@ -30,7 +30,7 @@ public class Registration {
 		loadFromPreferences(context);
 	}
 
-	public Registration(Settings2 settings, String uid, String timeZoneId, String isoCode, String firmware, String model,
+	public Registration(Settings settings, String uid, String timeZoneId, String isoCode, String firmware, String model,
 			String registrationId, String versionId,String senderMail, String senderId, boolean pushEnabled) {
 
 		this.settings = settings;
@@ -79,8 +79,7 @@ public class Registration {
 				File.separator + "unregister_download" +
 				File.separator + uid + File.separator + versionId;
 
-		final String result = url.replace(" ", "%20");
-		return result;
+		return url.replace(" ", "%20");
 	}
 
 	public String getCheckUrl() {
@@ -116,7 +115,7 @@ public class Registration {
 
 	public void loadFromPreferences(Context context) {
 
-		settings = new Settings2(context);
+		settings = new Settings(context);
 
 		uid = Prefs.getString(context, "preference_c2dm", "UID");
 		timeZoneId = Prefs.getString(context, "preference_c2dm", "TIME_ZONE_ID");
@@ -137,7 +136,7 @@ public class Registration {
 			registered = false;
 	}
 
-	public Settings2 getSettings() {
+	public Settings getSettings() {
 		return settings;
 	}
 

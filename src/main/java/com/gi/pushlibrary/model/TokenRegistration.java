@@ -21,7 +21,7 @@ public class TokenRegistration extends PushProvider {
 		loadTokens(context, false);
 	}
 
-	public TokenRegistration(Settings2 settings, String uid, String timeZoneId, String isoCode, String firmware, String model,
+	public TokenRegistration(Settings settings, String uid, String timeZoneId, String isoCode, String firmware, String model,
 			String registrationId, String versionId, String senderMail, String senderId, List<String> tokens, boolean pushEnabled) {
 
 		super(settings, uid, timeZoneId, isoCode, firmware, model, registrationId, versionId, senderMail, senderId, pushEnabled);
@@ -30,9 +30,7 @@ public class TokenRegistration extends PushProvider {
 
 	@Override
 	public String getRegisterUrl() {
-		String url = super.getRegisterUrl() + joinTokens();
-
-		return url;
+		return super.getRegisterUrl() + joinTokens();
 	}
 
 	@Override
@@ -49,14 +47,12 @@ public class TokenRegistration extends PushProvider {
 
 	@Override
 	public String getRegistrationParams() {
-		String result = super.getRegistrationParams();
-		return result;
+		return super.getRegistrationParams();
 	}
 
 	@Override
 	public String getUnregisterUrl() {
-		String result = super.getUnregisterUrl();
-		return result;
+		return super.getUnregisterUrl();
 	}
 
 	public void loadTokens(Context context, boolean loadBase) {

@@ -3,7 +3,7 @@ package com.gi.pushlibrary.provider;
 import android.content.Context;
 
 import com.gi.pushlibrary.model.Registration;
-import com.gi.pushlibrary.model.Settings2;
+import com.gi.pushlibrary.model.Settings;
 
 /**
  * The device's registration with the push server: the registration saved in preferences, or a new one
@@ -17,7 +17,7 @@ public class PushProvider extends Registration {
 		super(context);
 	}
 
-	protected PushProvider(Settings2 settings, String uid, String timeZoneId, String isoCode, String firmware, String model,
+	protected PushProvider(Settings settings, String uid, String timeZoneId, String isoCode, String firmware, String model,
 			String registrationId, String versionId, String senderMail, String senderId, boolean pushEnabled) {
 		super(settings, uid, timeZoneId, isoCode, firmware, model, registrationId, versionId, senderMail, senderId, pushEnabled);
 	}
@@ -50,7 +50,7 @@ public class PushProvider extends Registration {
 
 	public void save(Context context) {
 		if (settings == null)
-			settings = new Settings2(context);
+			settings = new Settings(context);
 		saveToPreferences(context);
 	}
 

@@ -1,7 +1,7 @@
 package com.gm.f1.config;
 
-import com.gi.pushlibrary.model.Settings2.IntentType;
-import com.gi.pushlibrary.model.Settings2.NotificationType;
+import com.gi.pushlibrary.model.Settings.IntentType;
+import com.gi.pushlibrary.model.Settings.NotificationType;
 
 public class AppConfig {
 	public static long expirationMillis = Math.round(259200 * 1000f);

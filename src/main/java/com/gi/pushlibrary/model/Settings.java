@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gi.prefs.Prefs;
 
-public class Settings2 {
+public class Settings {
 	private String title;
 	private String icon;
 	private String mainClass;
@@ -19,7 +19,7 @@ public class Settings2 {
 	private Boolean checkAlive;
 	private String checkId;
 
-	public Settings2(Context context) {
+	public Settings(Context context) {
 		loadFromPreferences(context);
 	}
 
