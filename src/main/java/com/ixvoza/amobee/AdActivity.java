@@ -66,7 +66,7 @@ public class AdActivity extends Activity implements View.OnClickListener, VideoC
 		webClient = new AdWebViewClient(this);
 		webView.setWebViewClient(webClient);
 		
-		String expandedHtml = (String)getIntent().getExtras().getString(
+		String expandedHtml = getIntent().getExtras().getString(
 				"com.ixvoza.amobee.expanded_html");
 		
 		if (expandedHtml != null && expandedHtml.length() > 0) {

@@ -128,8 +128,7 @@ public class AdService {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		String content = sb.toString();
-		return content;
+		return sb.toString();
 	}
 
 	/**
@@ -145,12 +144,12 @@ public class AdService {
 		StringBuffer sb=new StringBuffer("");
 		ExpandableAd ad		= null;
 
-		String url1 = buildTextUrl(category);
+		String url = buildTextUrl(category);
 
         BufferedReader reader=null;
 		try {
 			DefaultHttpClient httpclient = new DefaultHttpClient();
-			HttpGet httpget = new HttpGet(url1);
+			HttpGet httpget = new HttpGet(url);
 			httpget.setHeader("User-Agent", agent);
 			HttpResponse response = httpclient.execute(httpget);
 			reader= new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
@@ -162,7 +161,7 @@ public class AdService {
 			reader.close();
 			String link = extractShrunkImageUrl(sb.toString());
 			Bitmap icon = downloadBitmap(link);
-		    ad = new ExpandableAd(icon, link, sb.toString(), category, url1, sb.toString());
+		    ad = new ExpandableAd(icon, link, sb.toString(), category, url, sb.toString());
 		    textCache.put(category, ad);
 		}
 		catch (ClientProtocolException e) {

@@ -42,7 +42,7 @@ public class AdWhirlNetwork {
 		AdWhirlTargeting.setPostalCode("94123");
 		AdWhirlTargeting.setKeywords("online games gaming");
 		
-		int density = (int) activity.getResources().getDisplayMetrics().densityDpi;
+		int density = activity.getResources().getDisplayMetrics().densityDpi;
 		// Create the adView
 		AdWhirlLayout adWhirlLayout = new AdWhirlLayout(activity, adUnit.getPublisherId());
 		adWhirlLayout.setMaxWidth(320 * density);

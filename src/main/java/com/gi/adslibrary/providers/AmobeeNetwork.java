@@ -53,7 +53,7 @@ public class AmobeeNetwork {
 		
 		AdWhirlTargeting.setKeywords("online games gaming");
 		
-		int density = (int) activity.getResources().getDisplayMetrics().densityDpi;
+		int density = activity.getResources().getDisplayMetrics().densityDpi;
 		
 		// Create the adView
 		AdWhirlLayout adWhirlLayout = new AdWhirlLayout(activity, adUnit.getPublisherId());

@@ -36,7 +36,7 @@ public class ChartBoostNetwork {
 		String signature = null;
 		
 		try {
-			signature = (String) adUnit.getExtras().get("app_signature");
+			signature = adUnit.getExtras().get("app_signature");
 		} catch (Exception e) {
 			
 		}
