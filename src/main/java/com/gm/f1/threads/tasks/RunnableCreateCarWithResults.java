@@ -26,17 +26,17 @@ public class RunnableCreateCarWithResults implements Runnable{
 		tv.setText(String.valueOf(result.getPosition()));
 		ImageView iv = (ImageView) container.findViewById(R.id.ImageViewFlag);
 		iv.setImageResource(SessionHelper.getFlagResource(SessionHelper.getFlagCountry(SessionHelper.getDriverById(result.getDriverId()))));
-		ImageView cartIv = (ImageView) container.findViewById(R.id.ImageViewCar);
-		TimingData  tDt = SessionHelper.getDriverById(result.getDriverId());
+		ImageView carIv = (ImageView) container.findViewById(R.id.ImageViewCar);
+		TimingData  driver = SessionHelper.getDriverById(result.getDriverId());
 		TextView driverTv = (TextView) container.findViewById(R.id.TextViewDriverName);
 		
-		if(tDt != null){
-			Log.d( "Prueba","Dirver: " + tDt.getName() + ", Team: "+ SessionHelper.findTeamForDriver(tDt).getName());
-			Log.d("Prueba","Identificador: " + SessionHelper.getCarResource(SessionHelper.findTeamForDriver(tDt).getShortName().toLowerCase()));
-			cartIv.setImageResource(SessionHelper.getCarResource(SessionHelper.findTeamForDriver(tDt).getShortName().toLowerCase()));
-			driverTv.setText(tDt.getShortName());
+		if(driver != null){
+			Log.d( "Prueba","Dirver: " + driver.getName() + ", Team: "+ SessionHelper.findTeamForDriver(driver).getName());
+			Log.d("Prueba","Identificador: " + SessionHelper.getCarResource(SessionHelper.findTeamForDriver(driver).getShortName().toLowerCase()));
+			carIv.setImageResource(SessionHelper.getCarResource(SessionHelper.findTeamForDriver(driver).getShortName().toLowerCase()));
+			driverTv.setText(driver.getShortName());
 		}else{
-			cartIv.setImageResource(SessionHelper.getCarResource("generico"));
+			carIv.setImageResource(SessionHelper.getCarResource("generico"));
 			driverTv.setText("-");
 		}
 	}

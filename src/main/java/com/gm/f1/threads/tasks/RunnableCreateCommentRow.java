@@ -15,13 +15,13 @@ import com.gm.f1.main.R;
 public class RunnableCreateCommentRow implements Runnable
 {
 	private static String tag = "RunnableCreateCommentRow";
-	boolean flag;
+	boolean qualifying;
 	Activity activity;
 	long raceId;
 	
-	public RunnableCreateCommentRow(boolean flag, Activity activity, long raceId) {
+	public RunnableCreateCommentRow(boolean qualifying, Activity activity, long raceId) {
 		super();
-		this.flag = flag;
+		this.qualifying = qualifying;
 		this.activity = activity;
 		this.raceId = raceId;
 	}
@@ -33,22 +33,22 @@ public class RunnableCreateCommentRow implements Runnable
 		header.inflateAndAddView(R.layout.row_laps_livecomments, header.rowsLayout);
 		header.inflateAndAddView(R.layout.line_white, header.rowsLayout);
 		Race race = SessionHelper.getEventById(raceId);
-		Session session = SessionHelper.findSession(race,flag);
+		Session session = SessionHelper.findSession(race,qualifying);
 		if(SessionHelper.getComments() == null || SessionHelper.getComments().size() == 0){
-			chargeWithoutComments(activity, race, flag);
+			chargeWithoutComments(activity, race, qualifying);
 		}else{
-			chargeComments(activity, header, race, session, flag);	
+			chargeComments(activity, header, race, session, qualifying);	
 		}
 		
 	}
 	
-	public static void chargeWithoutComments(Activity activity, Race race, boolean flag){
-		ResultsTabClickListener.showRacePanel(activity, race, flag);
+	public static void chargeWithoutComments(Activity activity, Race race, boolean qualifying){
+		ResultsTabClickListener.showRacePanel(activity, race, qualifying);
 	}
 	
-	public static void chargeComments(Activity activity, MenusHeaderGeneralAHeredar header,Race race, Session session, boolean flag){
+	public static void chargeComments(Activity activity, MenusHeaderGeneralAHeredar header,Race race, Session session, boolean qualifying){
 		ResultsTabClickListener.showResultsTitle(activity);
-		if(!flag){
+		if(!qualifying){
 			ResultsTabClickListener.setLapCounter(race, session, activity);
 		}
 		LinearLayout ll = null;

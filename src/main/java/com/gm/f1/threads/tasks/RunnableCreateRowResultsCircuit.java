@@ -23,13 +23,13 @@ public class RunnableCreateRowResultsCircuit implements Runnable
 {
 
 	public String tag = "RunnableCreateRowResultsCircuit";
-	boolean	flag;
+	boolean	qualifying;
 	Activity activity;
 	long raceId;
 
-	public RunnableCreateRowResultsCircuit(boolean flag, Activity activity, long raceId)
+	public RunnableCreateRowResultsCircuit(boolean qualifying, Activity activity, long raceId)
 	{
-		this.flag = flag;
+		this.qualifying = qualifying;
 		this.activity = activity;
 		this.raceId = raceId;
 	}
@@ -39,7 +39,7 @@ public class RunnableCreateRowResultsCircuit implements Runnable
 	{
 		MenusHeaderGeneralAHeredar header = ((MenusHeaderGeneralAHeredar) activity);
 		header.inflateAndAddView(R.layout.line_white, header.rowsLayout);
-		if (flag)
+		if (qualifying)
 		{
 
 			TextView textPoints = null;
@@ -55,29 +55,29 @@ public class RunnableCreateRowResultsCircuit implements Runnable
 
 		header.inflateAndAddView(R.layout.line_white, header.rowsLayout);
 		Race race = SessionHelper.getEventById(raceId);
-		Session session = SessionHelper.findSession(race, flag);
+		Session session = SessionHelper.findSession(race, qualifying);
 		if (SessionHelper.getSessionResults() == null || SessionHelper.getSessionResults().getResults().values().size() == 0)
 		{
-			chargeNoResults(activity, header, race, flag);
+			chargeNoResults(activity, header, race, qualifying);
 		}
 		else
 		{
-			chargeResults(activity, header, header.rowsLayout, race, session, flag);
+			chargeResults(activity, header, header.rowsLayout, race, session, qualifying);
 		}
 	}
 
-	public static void chargeNoResults(Activity activity, MenusHeaderGeneralAHeredar header,Race race, boolean flag)
+	public static void chargeNoResults(Activity activity, MenusHeaderGeneralAHeredar header,Race race, boolean qualifying)
 	{
 		Log.d("Cars", "ChargeViewsNoResults: Entraaaa");
-		ResultsTabClickListener.showRacePanel(activity, race, flag);
+		ResultsTabClickListener.showRacePanel(activity, race, qualifying);
 		ResultsTabClickListener.clearRows(header);
 		ResultsTabClickListener.showDriverStandings(header);
 	}
 
-	public static void chargeResults(Activity activity, MenusHeaderGeneralAHeredar header,LinearLayout layoutOpitons, Race race, Session session, boolean flag)
+	public static void chargeResults(Activity activity, MenusHeaderGeneralAHeredar header,LinearLayout rowsLayout, Race race, Session session, boolean qualifying)
 	{
 		ResultsTabClickListener.showResultsTitle(activity);
-		if (!flag)
+		if (!qualifying)
 		{
 			ResultsTabClickListener.setLapCounter(race, session, activity);
 		}
@@ -95,15 +95,15 @@ public class RunnableCreateRowResultsCircuit implements Runnable
 			else
 			{
 				try{
-					if (flag)
+					if (qualifying)
 					{
-						ll = (LinearLayout) header.inflateAndAddView(R.layout.row_classification_driver, layoutOpitons);
+						ll = (LinearLayout) header.inflateAndAddView(R.layout.row_classification_driver, rowsLayout);
 						TextView textGap = (TextView) ll.findViewById(R.id.TextViewPointsFlag);
 						textGap.setText(result.getGap());
 					}
 					else
 					{
-						ll = (LinearLayout) header.inflateAndAddView(R.layout.row_classification_result_race, layoutOpitons);
+						ll = (LinearLayout) header.inflateAndAddView(R.layout.row_classification_result_race, rowsLayout);
 						TextView textTime = (TextView) ll.findViewById(R.id.TextViewTime);
 						TextView textStops = (TextView) ll.findViewById(R.id.TextViewPitstops);
 						textTime.setText(result.getGap());
@@ -116,15 +116,15 @@ public class RunnableCreateRowResultsCircuit implements Runnable
 						}
 					TextView textPos = (TextView) ll.findViewById(R.id.TextViewPos);
 					textPos.setText(String.valueOf(result.getPosition()));
-					TimingData tData = SessionHelper.getDriverById(result.getDriverId());
+					TimingData driverInfo = SessionHelper.getDriverById(result.getDriverId());
 					TextView driver = (TextView) ll.findViewById(R.id.TextViewDriver);
 					TextView team = (TextView) ll.findViewById(R.id.TextViewTeam);
-					if (tData != null)
+					if (driverInfo != null)
 					{
-						driver.setText(tData.getShortName());
-						team.setText(SessionHelper.findTeamForDriver(tData).getName());
+						driver.setText(driverInfo.getShortName());
+						team.setText(SessionHelper.findTeamForDriver(driverInfo).getName());
 						ImageView iv = (ImageView) ll.findViewById(R.id.ImageViewFlag);
-						iv.setImageResource(SessionHelper.getFlagResource(SessionHelper.getFlagCountry(tData)));
+						iv.setImageResource(SessionHelper.getFlagResource(SessionHelper.getFlagCountry(driverInfo)));
 					}
 					else
 					{

@@ -12,13 +12,13 @@ public class RunnableToast implements Runnable
 	String tag = "RunnableToast";
 	private static long	duration = 10000;
 	private	static	HashMap<Integer,RateLimiter>	toasts;
-	private	boolean	shown;
+	private	boolean	firstToast;
 	Context context;
 	int	length;
 	int	messageRes;
 		
 	public RunnableToast(Context context, int messageRes, int length, String tag){
-		shown=false;
+		firstToast=false;
 		registerToast(messageRes);
 		this.context = context;
 		this.messageRes = messageRes;
@@ -30,7 +30,7 @@ public class RunnableToast implements Runnable
 	public void run()
     {
 		// The first toast of a message is always shown, later ones only when the limiter allows it
-		if(toasts.get(messageRes).tryAcquire() || shown){
+		if(toasts.get(messageRes).tryAcquire() || firstToast){
 			Toast.makeText(context, messageRes, length).show();		
 		}
     }
@@ -42,7 +42,7 @@ public class RunnableToast implements Runnable
 		
 		if(!toasts.containsKey(messageRes)){
 			toasts.put(messageRes, new RateLimiter(RunnableToast.duration));
-			shown=true;
+			firstToast=true;
 		}
 		
 	}
