@@ -31,10 +31,10 @@ public class SessionHelper {
 	private static Session sessionResults;
 	private static Collection<Comment> comments;
 	private static Session liveSession;
-	private static Collection<Comment> pendingComments = new LinkedList<Comment>();
+	private static Collection<Comment> liveComments = new LinkedList<Comment>();
 	private static String language = "en";
 	private static String logTag="FinderObjectFromF1Data";
-	private static String sessionName;
+	private static String country;
 	private static HashMap<String, Integer> flagMap;
 	
 	public static SessionGroup findTeamForDriver(TimingData driver) {
@@ -154,8 +154,8 @@ public class SessionHelper {
 		return comments;
 	}
 	
-	public static void setPendingComments(Collection<Comment> aux){
-		pendingComments = aux;
+	public static void setLiveComments(Collection<Comment> aux){
+		liveComments = aux;
 	}
 	
 	public static Session getLiveSession(){
@@ -174,12 +174,12 @@ public class SessionHelper {
 		SessionHelper.language = language;
 	}
 
-	public static String getSessionName() {
-		return sessionName;
+	public static String getCountry() {
+		return country;
 	}
 
-	public static void setSessionName(String sessionName) {
-		SessionHelper.sessionName = sessionName;
+	public static void setCountry(String country) {
+		SessionHelper.country = country;
 	}
 	
 	public static void updateEvent(Race newRace){
@@ -555,7 +555,7 @@ public class SessionHelper {
 		isLive=SessionHelper.isLiveSession(result);
 		if (isLive){
 			//Load info from memory
-			loadFromPending(result);
+			loadFromLive(result);
 		}else{
 			//Load info from server
 			loadFromServer(result);
@@ -579,9 +579,9 @@ public class SessionHelper {
 		}
 	}
 	
-	private static void loadFromPending(Session result){
+	private static void loadFromLive(Session result){
 		comments = new LinkedList<Comment>();
-		comments.addAll(pendingComments);
+		comments.addAll(liveComments);
 		sessionResults = new Session();
 		sessionResults = SessionHelper.liveSession;		
 	}

@@ -131,7 +131,7 @@ public class InterfazGraficaAHeredar extends ActivityUtility {
 	}
 
 	// true while no main-menu entry has been chosen
-	public boolean init() {
+	public boolean isNoMenuSelected() {
 		return selectedMenu < 0;
 	}
 

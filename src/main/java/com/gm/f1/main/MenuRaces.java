@@ -72,9 +72,9 @@ public class MenuRaces extends MenusHeaderGeneralAHeredar {
 				}
 
 				// We get the current race
-				Race currentCircuit = null;
+				Race nextRace = null;
 				try {
-					currentCircuit = SessionHelper.getDataSource().getNextRace();
+					nextRace = SessionHelper.getDataSource().getNextRace();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -84,7 +84,7 @@ public class MenuRaces extends MenusHeaderGeneralAHeredar {
 					int iAmNext = 0;
 					LinearLayout rowImNext = null;
 					for (Race circuit : circuitsOrderedByDate) {
-						if (circuit.getCircuitId().equals(currentCircuit.getCircuitId())){
+						if (circuit.getCircuitId().equals(nextRace.getCircuitId())){
 							iAmNext = 1;
 						}
 

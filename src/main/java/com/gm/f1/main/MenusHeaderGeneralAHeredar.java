@@ -16,7 +16,7 @@ public class MenusHeaderGeneralAHeredar extends InterfazGraficaAHeredar {
 
 		setContentView(R.layout.header_general);
 
-		if (init()) {
+		if (isNoMenuSelected()) {
 			clearMenuContainer(this);
 		}
 
@@ -37,7 +37,7 @@ public class MenusHeaderGeneralAHeredar extends InterfazGraficaAHeredar {
 		}		
 		
 		try {
-			if (!init()) {
+			if (!isNoMenuSelected()) {
 				// Select menu that is running
 				highlightSelectedMenu();
 			}

@@ -58,7 +58,7 @@ public class ActualizeRaceThread extends WorkerThread {
 			}
 		}
 		try {
-			SessionHelper.setPendingComments(ApiParser.parseComments(SessionHelper.getDataSource().getCommentsUrl(),SessionHelper.getLanguage(),session.getSessionId()));
+			SessionHelper.setLiveComments(ApiParser.parseComments(SessionHelper.getDataSource().getCommentsUrl(),SessionHelper.getLanguage(),session.getSessionId()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

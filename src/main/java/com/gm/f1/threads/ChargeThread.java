@@ -28,14 +28,14 @@ public class ChargeThread extends WorkerThread {
 		try {
 
 			Locale locale=Locale.getDefault();
-			SessionHelper.setSessionName(locale.getCountry());
+			SessionHelper.setCountry(locale.getCountry());
 			if (locale.getLanguage().equalsIgnoreCase("es")) {
 				SessionHelper.setLanguage("es");
 			} else {
 				SessionHelper.setLanguage("en");
 			}
 
-            	SessionHelper.setDataSource(new RaceFacade(SessionHelper.getLanguage(),SessionHelper.getSessionName(),true));
+            	SessionHelper.setDataSource(new RaceFacade(SessionHelper.getLanguage(),SessionHelper.getCountry(),true));
             
             if (!done&&!isStopped()) {
             	 Main.exitRequested=false;
