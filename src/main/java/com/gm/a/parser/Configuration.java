@@ -32,11 +32,11 @@ public class Configuration {
 	private String postForumUrl;
 	private Long forumRefresh;
 	
-	public Configuration(String defaultLink, boolean parsePublicity) throws Exception {
-		this.loadConfiguration(defaultLink, parsePublicity);
+	public Configuration(String country, boolean parsePublicity) throws Exception {
+		this.loadConfiguration(country, parsePublicity);
 	}
 	
-	private void loadConfiguration(String defaultlink, boolean parsePublicity) throws Exception {
+	private void loadConfiguration(String country, boolean parsePublicity) throws Exception {
 		String urlConfig = System.getProperty("f1.configUrl", "https://config.example/F1/configuration.json");
 		JSONObject jsonConfig = (JSONObject) RemoteJsonLoader.loadJsonObject(urlConfig, "UTF-8", false);
 		moreAdsUrl = jsonConfig.getString("urlPublicidadMore");

@@ -29,8 +29,8 @@ public class RaceFacade extends Configuration {
 	private String tag = "FacadeStatic";
 	
 	// Constructor to load all the data
-	public RaceFacade(String language, String configFile, boolean parsePublicity) throws Exception {
-		super(configFile, parsePublicity);
+	public RaceFacade(String language, String country, boolean parsePublicity) throws Exception {
+		super(country, parsePublicity);
 		load(getStaticDataUrl(), language);
 	}
 	
@@ -98,20 +98,20 @@ public class RaceFacade extends Configuration {
 	private void mergeCircuits() throws Exception {
 		HashMap<Long, Race> calendar = ApiParser.parseRaces(getCalendarUrl());
 		for (Map.Entry<Long, Race> entry : calendar.entrySet()) {
-			Race rs = entry.getValue();
+			Race race = entry.getValue();
 			try {
-				Race fs = circuits.get(rs.getCircuitId());
-				fs.setEventId(rs.getEventId());
-				fs.setEndDate(rs.getEndDate());
-				fs.setName(rs.getName());
-				fs.setSessions(rs.getSessions());
-				fs.setShortName(rs.getShortName());
-				fs.setStartDate(rs.getStartDate());
-				rs = fs;
+				Race circuit = circuits.get(race.getCircuitId());
+				circuit.setEventId(race.getEventId());
+				circuit.setEndDate(race.getEndDate());
+				circuit.setName(race.getName());
+				circuit.setSessions(race.getSessions());
+				circuit.setShortName(race.getShortName());
+				circuit.setStartDate(race.getStartDate());
+				race = circuit;
 			} catch (Exception e) {
 				// no matching circuit: keep the received race
 			}
-			calendar.put(rs.getCircuitId(), rs);
+			calendar.put(race.getCircuitId(), race);
 		}
 	}
 	

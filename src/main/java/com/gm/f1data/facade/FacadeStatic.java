@@ -94,9 +94,9 @@ public class FacadeStatic extends FacadeInit {
         JsonNode jsonArray;
         jsonArray = (JsonNode) UrlPlus.readUrlInJson(getUrlStatsDrivers(),
                 "UTF-8");
-        Iterator<JsonNode> salida = jsonArray.iterator();
-        while (salida.hasNext()) {
-            JsonNode objectDriverStat = salida.next();
+        Iterator<JsonNode> statsIterator = jsonArray.iterator();
+        while (statsIterator.hasNext()) {
+            JsonNode objectDriverStat = statsIterator.next();
             Driver driver = mapDriver.get(objectDriverStat.get("driver_id")
                     .getLongValue());
             if (driver == null) {
