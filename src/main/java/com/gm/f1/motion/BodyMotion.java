@@ -30,13 +30,13 @@ public class BodyMotion extends GameObject {
 		case 1:// decelerate
 			decelerate();
 			break;
-		case 2:// moveRandomly
+		case 2:
 			rotateAroundCenter();
 			break;
-		case 3:// moveAutomatically:
+		case 3:
 			rotate();
 			break;
-		case 4:// move + wobbleRandomly:
+		case 4:
 			rotate();
 			rotateAroundCenter();
 			break;
