@@ -313,7 +313,7 @@ public class AdActivity extends Activity implements View.OnClickListener, VideoC
 		anim = new ScaleAnimation(0, 1, 0, 1, fromX, fromY);
 		anim.setDuration(800);
 		as.addAnimation(anim);
-		return anim;
+		return as;
 	}
 
 	protected Animation createHideAnimation() {
@@ -326,7 +326,7 @@ public class AdActivity extends Activity implements View.OnClickListener, VideoC
 		anim = new ScaleAnimation(1, 0, 1, 0, fromX, fromY);
 		anim.setDuration(800);
 		as.addAnimation(anim);
-		return anim;
+		return as;
 	}
 
 	class CustomChromeClient extends WebChromeClient {

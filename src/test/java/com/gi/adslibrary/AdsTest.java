@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.adwhirl.AdWhirlLayout;
 import com.gi.adslibrary.mediation.AdLoopMediationEvent;
 import com.gi.adslibrary.mediation.ChartBoostMediationEvent;
 import com.gi.adslibrary.mediation.MadvertiseMediationEvent;
@@ -29,6 +30,7 @@ import com.google.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.mobclix.android.sdk.MobclixMMABannerXLAdView;
 import com.smaato.soma.BannerView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,6 +82,22 @@ public class AdsTest extends FeedTestSupport {
 		ViewGroup container = openNews();
 		idleUntil(2000, () -> container.getChildAt(0) instanceof AdView);
 		assertEquals(1, container.getChildCount());
+	}
+
+	@Test
+	public void anAdWhirlBannerIsLimitedTo320By52ScaledToTheScreenAndASmartMadUnitWithoutItsNumbersIsSkipped() throws Exception {
+		Locale.setDefault(Locale.FRANCE);
+		serve(dataWith("configuration.json", "\"name\": \"admob\",\n    \"publisherID\": \"admob-banner\"", "\"name\": \"adwhirl\",\n    \"publisherID\": \"admob-banner\""));
+		AdWhirlLayout banner = (AdWhirlLayout) openNews().getChildAt(0);
+		float density = banner.getResources().getDisplayMetrics().density;
+		Field maxWidth = AdWhirlLayout.class.getDeclaredField("maxWidth");
+		maxWidth.setAccessible(true);
+		assertEquals((int) (320 * density), maxWidth.getInt(banner));
+
+		serve(dataWith("configuration.json", "\"name\": \"admob\",\n    \"publisherID\": \"admob-banner\",", "\"name\": \"smartmad\",\n    \"publisherID\": \"admob-banner\", \"parameters\": [ { \"key\": \"adPosition\", \"value\": \"1\" } ],"));
+		Activity menu = openMenu();
+		menu.findViewById(R.id.ButtonNews).performClick();
+		assertEquals(0, ((ViewGroup) next(menu).findViewById(R.id.adsLayoutContainer)).getChildCount());
 	}
 
 	@Test

@@ -53,13 +53,13 @@ public class AmobeeNetwork {
 		
 		AdWhirlTargeting.setKeywords("online games gaming");
 		
-		int density = activity.getResources().getDisplayMetrics().densityDpi;
+		float density = activity.getResources().getDisplayMetrics().density;
 		
 		// Create the adView
 		AdWhirlLayout adWhirlLayout = new AdWhirlLayout(activity, adUnit.getPublisherId());
 		adWhirlLayout.setAdWhirlInterface(new AdWhirlCallback(activity, adWhirlLayout, spaceId, adUnit, retry));
-		adWhirlLayout.setMaxWidth(320 * density);
-		adWhirlLayout.setMaxHeight(52  * density);
+		adWhirlLayout.setMaxWidth((int) (320 * density));
+		adWhirlLayout.setMaxHeight((int) (52  * density));
 		
 		container.addView(adWhirlLayout);
 	}

@@ -49,9 +49,9 @@ public class SmartMadBanner {
 			}catch (Exception ex){
 				//no time
 			}
-			Integer intHeight = Integer.parseInt(smartMadInterval);
-			Integer intProprotion = Integer.parseInt(smartMadMeasure);
-			Integer intAnimation = Integer.parseInt(smartMadBannerAnimation);
+			Integer intHeight = smartMadInterval == null ? null : Integer.valueOf(smartMadInterval);
+			Integer intProprotion = smartMadMeasure == null ? null : Integer.valueOf(smartMadMeasure);
+			Integer intAnimation = smartMadBannerAnimation == null ? null : Integer.valueOf(smartMadBannerAnimation);
 			Boolean adTest = Boolean.parseBoolean(smartMadTestMode);
 			
 			if (placid != null && intHeight != null && intProprotion != null && intAnimation != null && adTest != null){
