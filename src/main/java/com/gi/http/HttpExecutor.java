@@ -9,6 +9,7 @@ import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.impl.NoConnectionReuseStrategy;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 
@@ -27,6 +28,6 @@ public class HttpExecutor {
 	public HttpResponse execute(HttpUriRequest request) throws IOException {
 		BasicHttpClientConnectionManager connections = new BasicHttpClientConnectionManager(RegistryBuilder.<ConnectionSocketFactory> create()
 				.register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
-		return HttpClients.custom().setConnectionManager(connections).build().execute(request);
+		return HttpClients.custom().setConnectionManager(connections).setConnectionReuseStrategy(NoConnectionReuseStrategy.INSTANCE).build().execute(request);
 	}
 }

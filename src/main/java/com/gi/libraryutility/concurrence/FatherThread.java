@@ -20,7 +20,7 @@ public abstract class FatherThread extends Thread {
 	protected long  defaultTimeToSleep = INITIAL_TIME_TO_SLEEP;
 	
 	/**variable que indica si hemos de continuar*/
-	private boolean killed = true;
+	private volatile boolean killed = false;
 	private int stateThreadDefaultTimeToSleep = 0;
 	
 	int MAX_TIME_TO_RECONECT = 10;
@@ -68,7 +68,6 @@ public abstract class FatherThread extends Thread {
 	@Override
 	public void run() 
 	{
-		killed = false;
 		while (!killed) 
 		{
 			this.action();

@@ -6,6 +6,7 @@ import android.util.Xml;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +30,14 @@ public class XMLPropertyListConfiguration {
 
 	public XMLPropertyListConfiguration(String path)
 			throws FileNotFoundException {
-		this(getInputStream(path));
+		InputStream inputStream = getInputStream(path);
+		parse(inputStream);
+		try {
+			if (inputStream != null)
+				inputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public XMLPropertyListConfiguration(InputStream inputStream) {

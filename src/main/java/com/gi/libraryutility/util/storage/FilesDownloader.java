@@ -209,7 +209,8 @@ public class FilesDownloader {
         int bytesLeidos = 0;
         FileOutputStream fileOutputStream = fileOutputStreamFichero;
 		bytesLeidos = iStream.read(buffer);
-		if (bytesLeidos==0) {
+		if (bytesLeidos == -1) {
+			fileOutputStream.close();
 			removeFile(fileLocal);
 			throw new IOException("No bites url");
 		}
