@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gm.a.model.Race;
+import com.gm.f1.concurrence.FatherThread;
 import com.gm.f1.data.SessionHelper;
+import com.gm.f1.listeners.OnClickListererRetryAllThreads;
 import com.gm.f1.main.InterfazGraficaAHeredar;
 import com.gm.f1.main.Main;
 import com.gm.f1.main.MenuMain;
 import com.gm.f1.main.R;
+import com.gm.f1.threads.WorkerThread;
 import com.gm.f1.util2.DateFormatter;
 
 import feed.FeedServer;
@@ -58,9 +62,31 @@ public class StartTest extends FeedTestSupport {
 		Dialog dialog = InterfazGraficaAHeredar.getCurrentDialog();
 		assertEquals(main.getString(R.string.ERROR_there_isnt_connection),
 				((TextView) dialog.findViewById(R.id.TextViewTittle)).getText().toString());
+		WorkerThread refresh = new WorkerThread() {
+			protected void doWork() {}
+		};
+		refresh.start();
+		idleUntil(2000, () -> !refresh.isStopped());
 		dialog.findViewById(R.id.ButtonLeftButton).performClick();
 		assertFalse(dialog.isShowing());
+		assertFalse(refresh.isStopped());
 		idleUntil(20000, () -> shadowOf(main).peekNextStartedActivity() != null);
 		assertEquals(MenuMain.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theOlderRetryListenerLeavesTheOtherThreadsRunning() throws Exception {
+		InterfazGraficaAHeredar screen = Robolectric.buildActivity(InterfazGraficaAHeredar.class).setup().get();
+		FatherThread refresh = new FatherThread() {
+			protected void action() {}
+		};
+		refresh.start();
+		InterfazGraficaAHeredar.setCurrentDialog(new Dialog(screen));
+		try {
+			new OnClickListererRetryAllThreads().onClick(new View(screen));
+			assertFalse(refresh.isKilled());
+		} finally {
+			FatherThread.killAllThreads();
+		}
 	}
 }

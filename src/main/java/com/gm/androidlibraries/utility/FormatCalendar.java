@@ -52,7 +52,7 @@ public class FormatCalendar {
 	}
 
 	/******
-	 * Returns the day pattern with its suffix: days 1, 2 and 3 get "st", "nd" and "rd", any other day "th"
+	 * Returns the day pattern with its suffix: days 1, 21 and 31 get "st", 2 and 22 "nd", 3 and 23 "rd", any other day "th"
 	 * @param calendar
 	 * @return day pattern
 	 * 
@@ -61,7 +61,7 @@ public class FormatCalendar {
 		String day_day = "dd";
 		SimpleDateFormat sdf = new SimpleDateFormat(day_day);
 		int day = Integer.parseInt(sdf.format(calendar.getTime()));
-		switch (day) {
+		switch (day / 10 == 1 ? day : day % 10) {
 		case FIRST:
 			day_day = dayST;
 			break;

@@ -19,7 +19,7 @@ public abstract class FatherThread extends Thread {
 	public static final int DEFAULT_TIME_TO_SLEEP_PENDING 	= 0; 
 	public static final int DEFAULT_TIME_TO_SLEEP_LIVE 		= 1; 
 	public static final int DEFAULT_TIME_TO_SLEEP_STATIC 	= 2; 
-	private boolean killed = true;
+	private volatile boolean killed = false;
 	private int stateThreadDefaultTimeToSleep = DEFAULT_TIME_TO_SLEEP_PENDING;
 
 	public static List<FatherThread> threadsAllFatherThread = new LinkedList<FatherThread>();
@@ -62,7 +62,6 @@ public abstract class FatherThread extends Thread {
 
 	@Override
 	public void run() {	
-		killed = false;
 		while (!killed) {
 			changeDefaultTimeToSleep();
 			action();

@@ -26,9 +26,9 @@ public class OnClickListererRetryAllThreads implements View.OnClickListener {
 			for (int i = FatherThread.threadsAllFatherThread.size()-1; i>=0;i--){
 				synchronized (FatherThread.threadsAllFatherThread) {
 					FatherThread father = FatherThread.threadsAllFatherThread.get(i);
-					father.killMe();
-					if (!(father instanceof ThreadChargeFacadeStatic)){
-						fatherThreads.add(createThread(father, interfazGraficaAHeredar));
+					// only the loader is made again, below: the other threads go on running
+					if (father instanceof ThreadChargeFacadeStatic){
+						father.killMe();
 					}
 				}
 			}
@@ -39,7 +39,7 @@ public class OnClickListererRetryAllThreads implements View.OnClickListener {
 		
 		for (FatherThread fatherThread:fatherThreads){
 
-			/*let's start all the FatherThread again*/
+			/*let's start the loader again*/
 			try{
 				fatherThread.start();
 			}catch (Exception e) {

@@ -27,10 +27,10 @@ public class RetryThreadsClickListener implements OnClickListener {
 			for (int i = WorkerThread.allThreads.size() - 1; i >= 0; i--) {
 				synchronized (WorkerThread.allThreads) {
 					WorkerThread thread = WorkerThread.allThreads.get(i);
-					thread.stopThread();
-					if (!(thread instanceof ChargeThread)) {
-						newThreads.add(createThread(thread, f1));
-					} 
+					// only the loader is made again, below: the other threads go on running
+					if (thread instanceof ChargeThread) {
+						thread.stopThread();
+					}
 				}
 			}
 		}

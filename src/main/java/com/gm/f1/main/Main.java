@@ -33,6 +33,6 @@ public class Main extends InterfazGraficaAHeredar {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		exitRequested = true;
+		exitRequested = ChargeThread.done;
 	}
 }

@@ -18,7 +18,7 @@ public abstract class WorkerThread extends Thread {
 
 	protected long delay = idleDelay;
 
-	private boolean stopped = true;
+	private volatile boolean stopped = false;
 
 	private int mode=0;//0=race waiting, 1=race started, 2= cars positions
 
@@ -50,7 +50,6 @@ public abstract class WorkerThread extends Thread {
     }
 
     public void run() {
-		stopped = false;
 		while (!stopped) {
 			updateDelay();
 			doWork();

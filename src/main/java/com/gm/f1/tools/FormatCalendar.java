@@ -45,7 +45,7 @@ private static final int THIRD = 3;
 		SimpleDateFormat sdf = new SimpleDateFormat(day);
 		String hourFormat = sdf.format(calendar.getTime());
 		int number = Integer.parseInt(hourFormat);
-		switch (number) {
+		switch (number / 10 == 1 ? number : number % 10) {
 		case FIRST:
 			return dayST;
 		case SECOND:

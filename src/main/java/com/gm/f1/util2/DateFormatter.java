@@ -27,7 +27,8 @@ public class DateFormatter {
 	}
 
 	private static String dayFormat(Calendar calendar) {
-		switch (Integer.parseInt(new SimpleDateFormat(DAY).format(calendar.getTime()))) {
+		int day = Integer.parseInt(new SimpleDateFormat(DAY).format(calendar.getTime()));
+		switch (day / 10 == 1 ? day : day % 10) {
 		case 1:
 			return "dd'st'";
 		case 2:

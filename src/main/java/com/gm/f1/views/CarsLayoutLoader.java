@@ -47,6 +47,7 @@ public class CarsLayoutLoader {
 			results = ApiParser.parseSession(SessionHelper.getDataSource().getResultsUrl(), session.getSessionId());
 		} catch (Exception e) {
 			e.printStackTrace();
+			InterfazGraficaAHeredar.showConnectionError();
 			return;
 		}
 		for (SessionResult result : new TreeMap<Long, SessionResult>(results.getResults()).values()) {

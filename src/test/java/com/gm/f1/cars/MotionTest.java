@@ -2,12 +2,20 @@ package com.gm.f1.cars;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
 
 import com.gm.f1.cacheo.FinderObjectFromF1Data;
+import com.gm.f1.cars.animation.Animation;
 import com.gm.f1.cars.concurrence.ThreadFather;
 import com.gm.f1.cars.objects.Objeto;
 import com.gm.f1.cars.objects.ObjetoPhysics;
 import com.gm.f1data.data.Session;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +41,16 @@ public class MotionTest {
 		loop.setAcelerationX(1f);
 		loop.updatePosition();
 		assertEquals(50f, loop.getX(), 0f);
+	}
+
+	@Test
+	public void anAnimationPaintedWithAGivenMatrixDrawsWhereThatMatrixPutsIt() {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+		Matrix matrix = new Matrix();
+		matrix.postTranslate(5, 7);
+		new Animation(Arrays.asList(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)), 1000, 1, 1).paint(canvas, matrix);
+		String drawn = shadowOf(canvas).getDescription();
+		assertTrue(drawn, drawn.contains("translate 5.0 7.0"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.gm.f1.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gm.f1.FeedTestSupport;
+import com.gm.f1.concurrence.FatherThread;
+import com.gm.f1.threads.WorkerThread;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,5 +94,25 @@ public class QualifyingRaceTest extends FeedTestSupport {
 		idleUntil(3000, () -> rowsWith(race, R.id.TextViewPitstops).size() == 4);
 		View last = rowsWith(race, R.id.TextViewPitstops).get(3);
 		assertEquals(R.drawable.enumeradoresultadoseliminado, shadowOf(last.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void aRefreshThreadStoppedBeforeItRunsNeverLoops() throws Exception {
+		WorkerThread worker = new WorkerThread() {
+			protected void doWork() {}
+		};
+		FatherThread older = new FatherThread() {
+			protected void action() {}
+		};
+		worker.stopThread();
+		older.killMe();
+		worker.start();
+		older.start();
+		worker.join(3000);
+		older.join(3000);
+		boolean alive = worker.isAlive() || older.isAlive();
+		worker.stopThread();
+		older.killMe();
+		assertFalse(alive);
 	}
 }

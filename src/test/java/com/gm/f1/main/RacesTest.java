@@ -64,6 +64,14 @@ public class RacesTest extends FeedTestSupport {
 	}
 
 	@Test
+	public void aDaysSuffixFollowsItsLastDigitOutsideTheTeens() throws Exception {
+		serve(dataWith("calendar.json", "2030-05-19T15:00:00", "2030-05-21T15:00:00", "calendar.json", "2030-06-09T14:00:00", "2030-06-13T14:00:00"));
+		openRaces();
+		assertEquals("21st", text(rows.getChildAt(2), R.id.TextViewRacesDay));
+		assertEquals("13th", text(rows.getChildAt(3), R.id.TextViewRacesDay));
+	}
+
+	@Test
 	public void aRowOpensTheRacePageAndItsCircuitEntryTheCircuitsFigures() throws Exception {
 		rows.getChildAt(0).performClick();
 		Activity race = next(races);

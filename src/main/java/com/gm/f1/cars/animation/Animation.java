@@ -111,7 +111,7 @@ public class Animation {
 
 	public void paint(Canvas canvas, Matrix matrix) {
 		try{
-			canvas.drawBitmap(bitmaps.get(index), m, paint);
+			canvas.drawBitmap(bitmaps.get(index), matrix, paint);
 		}catch (IndexOutOfBoundsException e) {
 		}
 	}
