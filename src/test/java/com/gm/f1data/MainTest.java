@@ -40,6 +40,12 @@ public class MainTest {
 	}
 
 	@Test
+	public void aCalendarCircuitThatTheStaticDataLacksIsKept() throws Exception {
+		String text = run(FeedTestSupport.dataWith("calendar.json", "\"circuit_id\": 13,", "\"circuit_id\": 14,"));
+		assertTrue(text, text.contains("Circuit_id: 14,"));
+	}
+
+	@Test
 	public void flagsThatArriveAsBooleansOrNumbersAndStatsOfAnUnknownDriverAreRead() throws Exception {
 		File data = FeedTestSupport.dataWith("static_en.json", "\"active\": 1", "\"active\": true",
 				"stats_drivers.json", "\"driver_id\": 1,", "\"driver_id\": 99, \"results\": [ 5 ] }, { \"driver_id\": 1,",

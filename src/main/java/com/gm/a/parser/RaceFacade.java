@@ -111,7 +111,7 @@ public class RaceFacade extends Configuration {
 			} catch (Exception e) {
 				// no matching circuit: keep the received race
 			}
-			calendar.put(race.getCircuitId(), race);
+			circuits.put(race.getCircuitId(), race);
 		}
 	}
 	

@@ -185,7 +185,7 @@ public class FacadeStatic extends FacadeInit {
                 // lonely circuits
                 circuitStatic = circuitDinamic;
             }
-            mapCircuitsDinamic
+            mapCircuits
                     .put(circuitStatic.getCircuit_id(), circuitStatic);
         }
     }

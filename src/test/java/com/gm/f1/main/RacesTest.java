@@ -72,6 +72,17 @@ public class RacesTest extends FeedTestSupport {
 	}
 
 	@Test
+	public void aCalendarRaceThatTheStaticDataLacksIsListed() throws Exception {
+		serve(dataWith("calendar.json", "\n  ]\n }\n]", "\n  ]\n }, { \"event_id\": 1005, \"circuit_id\": 14, \"country_id\": 4, \"name\": \"Dutch Grand Prix\", \"short_name\": \"NED\", \"start_date\": \"2030-07-05T00:00:00\", \"end_date\": \"2030-07-07T23:59:59\", \"sessions\": ["
+				+ " { \"session_id\": 10053, \"status\": 2, \"type\": 3, \"actual_lap\": \"0/0\", \"start_date\": \"2030-07-07T14:00:00\", \"end_date\": \"2030-07-07T17:00:00\" } ] }\n]"));
+		Activity menu = openMenu();
+		menu.findViewById(R.id.ButtonRaces).performClick();
+		LinearLayout list = (LinearLayout) next(menu).findViewById(R.id.LinearLayoutRowsOfList);
+		idleUntil(5000, () -> list.getChildCount() == 5 && text(list.getChildAt(4), R.id.TextViewRaceName).length() > 0);
+		assertEquals("Dutch Grand Prix", text(list.getChildAt(4), R.id.TextViewRaceName));
+	}
+
+	@Test
 	public void aRowOpensTheRacePageAndItsCircuitEntryTheCircuitsFigures() throws Exception {
 		rows.getChildAt(0).performClick();
 		Activity race = next(races);
